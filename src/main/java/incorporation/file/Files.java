@@ -48,8 +48,8 @@ public class Files {
 
     /**
      * Before reading NewFile and NewFilePath back, this rewrites NewFilePath in application.conf
-     * and saves it. So parent always ends up as the working directory plus "\incorporation\docs",
-     * e.g. C:\app gives C:\app\incorporation\docs.
+     * and saves it. So parent always ends up as the working directory plus incorporation/docs,
+     * e.g. /opt/app gives /opt/app/incorporation/docs.
      */
     public Files ( String l , String c)
      {
@@ -58,7 +58,7 @@ public class Files {
          language=l;
 
          Settings set = new Settings("application.conf");
-         String curDir = System.getProperty("user.dir")+"\\incorporation\\docs"  ;
+         String curDir = System.getProperty("user.dir")+File.separator+"incorporation"+File.separator+"docs"  ;
          set.SetConfValue("NewFilePath", curDir);
          set.Save();
          currentLocale = new Locale(language,country);
@@ -239,7 +239,7 @@ public class Files {
 
 
     /**
-     * Only the path NewFilePath + "\" + NewFile is recorded; the file need not exist.
+     * Only the path NewFilePath + separator + NewFile is recorded; the file need not exist.
      */
     public File open_new_file (){
         
@@ -248,7 +248,7 @@ public class Files {
 
         String file_name = set.ConfValue("NewFile");
 
-        File file = new File(curDir + "\\" + file_name);
+        File file = new File(curDir, file_name);
         
         if (file != null)  {
     	     this.child=file.getName();
@@ -322,15 +322,15 @@ public class Files {
 
         if ( file != null && returnVal == JFileChooser.APPROVE_OPTION)
         {
-            // parent becomes the full path of the chosen folder, with '\' added only when missing.
-            // For example, "C:\" plus "docs" gives "C:\docs", and "C:\work" plus "docs" gives
-            // "C:\work\docs". A root with no parent uses its name alone.
+            // parent becomes the full path of the chosen folder, with the separator added only
+            // when missing. For example, "/" plus "docs" gives "/docs", and "/work" plus "docs"
+            // gives "/work/docs". A root with no parent uses its name alone.
             if ( file.getParent()!=null){
                 String path = file.getParent();
-                if ( path.charAt(path.length()-1)=='\\'){
+                if ( path.charAt(path.length()-1)==File.separatorChar){
                     this.parent=path+file.getName();
                 }
-                else this.parent=path+"\\"+file.getName();
+                else this.parent=path+File.separator+file.getName();
             }
             else this.parent=file.getName();
 

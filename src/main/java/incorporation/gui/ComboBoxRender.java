@@ -51,7 +51,7 @@ public class ComboBoxRender extends JLabel implements ListCellRenderer {
         country=c;
         language=l;
         currentLocale = new Locale(language,country);
-        messages = ResourceBundle.getBundle("incorporation.Resources.Incorporation",currentLocale);
+        messages = ResourceBundle.getBundle("incorporation.resources.incorporation",currentLocale);
         
         descr_level=dl;
         main_window=p;

@@ -55,7 +55,7 @@ public class ComboBoxRender_serie extends JLabel implements ListCellRenderer {
        	    	        
 
         currentLocale = new Locale(language,country);
-        messages = ResourceBundle.getBundle("incorporation.Resources.Incorporation",currentLocale);
+        messages = ResourceBundle.getBundle("incorporation.resources.incorporation",currentLocale);
 
         setOpaque(true);
 

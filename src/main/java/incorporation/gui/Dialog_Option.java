@@ -150,7 +150,7 @@ public class Dialog_Option extends Frame {
 
 		// The bundle has to be loaded before initComponents, because every label text comes from
 		// it.
-		messages = ResourceBundle.getBundle("incorporation.Resources.Incorporation", currentLocale);
+		messages = ResourceBundle.getBundle("incorporation.resources.incorporation", currentLocale);
 
 		// Components must exist before fill_Settings and setAllLevels write into them.
 		initComponents();
@@ -520,7 +520,7 @@ public class Dialog_Option extends Frame {
 	 */
 	private void fill_Settings() {
 
-		Settings set = new Settings("Application.conf");
+		Settings set = new Settings("application.conf");
 
 		// Each configuration key fills the field whose label has the matching name.
 		String main = set.ConfValue("MainAgencyCode");
@@ -560,7 +560,7 @@ public class Dialog_Option extends Frame {
 				Document doc = main_window.getDocument();
 				Element root = doc.getDocumentElement();
 
-				Settings set = new Settings("Application.conf");
+				Settings set = new Settings("application.conf");
 				// Values only go into the in-memory configuration here. They reach the file only
 				// through set.Save() below, after the user agrees.
 				set.SetConfValue("MainAgencyCode", jTextField1.getText());
@@ -624,9 +624,9 @@ public class Dialog_Option extends Frame {
 				message[0] = messages.getString("Dialog_Option_Settings_Save_File");
 				int result = JOptionPane.showOptionDialog(this, message, messages.getString("Dialog_Option_Settings_Title"), JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[1]);
 				if (result == JOptionPane.YES_OPTION) {
-					// The path is joined with a backslash, e.g. parent "C:\data" and child "a.xml"
-					// give "C:\data\a.xml".
-					Xpathparser.saveXML(doc, path + "\\" + file);
+					// The path is joined with the platform separator, e.g. parent "/data" and child
+					// "a.xml" give "/data/a.xml".
+					Xpathparser.saveXML(doc, path + java.io.File.separator + file);
 					JOptionPane.showMessageDialog(this, messages.getString("Dialog_Option_Settings_Save_File_Sucess"));
 				}
 			} catch (Exception e) {
@@ -705,7 +705,7 @@ public class Dialog_Option extends Frame {
 			// already held in country and language again.
 			try {
 				main_window.insert_language(country, language);
-				Settings set = new Settings("Application.conf");
+				Settings set = new Settings("application.conf");
 				set.SetConfValue("Lang", language + "_" + country);
 				set.Save();
 				hide();

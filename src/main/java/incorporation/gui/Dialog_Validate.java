@@ -72,7 +72,7 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 		language = l;
 		currentLocale = new Locale(language, country);
 		messages = ResourceBundle.getBundle(
-				"incorporation.Resources.Incorporation", currentLocale);
+				"incorporation.resources.incorporation", currentLocale);
 
 		initComponents();
 	}

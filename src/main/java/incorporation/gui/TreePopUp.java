@@ -95,7 +95,7 @@ public class TreePopUp extends JTree implements ActionListener{
 		// The bundle supplies every menu label and dialog text, so each key used below must exist
 		// for this locale.
 		this.currentLocale = new Locale(language,country);
-		this.messages = ResourceBundle.getBundle("incorporation.Resources.Incorporation", currentLocale);
+		this.messages = ResourceBundle.getBundle("incorporation.resources.incorporation", currentLocale);
 		this.fundo=false;
 		this.outro=false;
 		this.outro_value="";
@@ -108,6 +108,11 @@ public class TreePopUp extends JTree implements ActionListener{
 		
 		this.addMouseListener ( new MouseAdapter ()
 	      {
+	        // On Linux the popup trigger comes with the press, elsewhere with the release.
+	        public void mousePressed ( MouseEvent e )
+	        {
+	          mouseReleased(e);
+	        }
 	        public void mouseReleased ( MouseEvent e )
 	        {
 	        	JComponent c = (JComponent) e.getSource();
@@ -680,6 +685,8 @@ public class TreePopUp extends JTree implements ActionListener{
 					// tree is left as it was and only the error dialog appears.
 					dtree.remove_node(this, node, dmtn);
 					node.remove(dmtn);
+					// The later siblings moved up one place, so their XPaths are renumbered.
+					dtree.refresh(node);
 					((DefaultTreeModel)this.getModel()).nodeStructureChanged(dmtn);
 					((DefaultTreeModel)this.getModel()).nodeStructureChanged(node);
 					JOptionPane.showMessageDialog(this, this.messages.getString("Dialog_Remove_Removed"));

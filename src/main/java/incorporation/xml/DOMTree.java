@@ -61,7 +61,7 @@ public class DOMTree {
 		country = c;
 		language = l;
 		currentLocale = new Locale(language, country);
-		messages = ResourceBundle.getBundle("incorporation.Resources.Incorporation", currentLocale);
+		messages = ResourceBundle.getBundle("incorporation.resources.incorporation", currentLocale);
 		/*Carrega o valor da conf file relativamente ao nivel de profundidade*/
 		setAllLevels();
 		/*Cria o node inicial*/
