@@ -75,8 +75,8 @@ public class Dialog_Print extends JDialog {
         // Resume and UT are lists typed by the user, one table row per line of the report.
         if (report.equals(messages.getString("Report_Resume"))) {
             tablemodel = new DefaultTableModel(new Object[] { messages.getString("nctd_panel_cf"),
-                    messages.getString("nctd_panel_title"), messages.getString("nctd_panel_ed1"),
-                    messages.getString("nctd_panel_ed2"), messages.getString("UI") }, 0);
+                    messages.getString("nctd_panel_title"), messages.getString("Dialog_Print_Start_Date"),
+                    messages.getString("Dialog_Print_End_Date"), messages.getString("UI") }, 0);
         } else if (report.equals(messages.getString("Report_UT"))) {
             tablemodel = new DefaultTableModel(new Object[] { messages.getString("Dialog_Print_Unit"),
                     messages.getString("Dialog_Print_Content") }, 0);
