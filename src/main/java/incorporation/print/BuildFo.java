@@ -90,7 +90,7 @@ public class BuildFo {
                                          "\t\t\t\t...........................................................................</fo:block>" +
                           "</fo:static-content>" +
                           "<fo:flow flow-name=\"xsl-region-body\">" +
-  			               "<fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/>" +
+  			               "<fo:block><fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/></fo:block>" +
   			               "<fo:block font-size=\"24pt\" font-weight=\"bold\" space-after=\"2cm\" text-align=\"center\" padding-top=\"24pt\">" +
   			               "Auto de Entrega" +
   			   	           "</fo:block>" +
@@ -146,7 +146,7 @@ public class BuildFo {
 			     "</fo:block>" +
 			"</fo:static-content>" +
 			"<fo:flow flow-name=\"xsl-region-body\">" +
-			  "<fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/>" +
+			  "<fo:block><fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/></fo:block>" +
 			      "<fo:block font-size=\"24pt\" font-weight=\"bold\" space-after=\"2cm\" text-align=\"center\" padding-top=\"24pt\">" +
 			          "Auto de Entrega" +
                   "</fo:block>");
@@ -249,7 +249,7 @@ public class BuildFo {
 			     "</fo:block>" +
 			"</fo:static-content>" +
 			"<fo:flow flow-name=\"xsl-region-body\">" +
-			  "<fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/>" +
+			  "<fo:block><fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/></fo:block>" +
 			      "<fo:block font-size=\"24pt\" font-weight=\"bold\" space-after=\"2cm\" text-align=\"center\" padding-top=\"24pt\">" +
 			          "Guia de Transferência" +
                   "</fo:block>");
@@ -296,7 +296,7 @@ public class BuildFo {
 			     "</fo:block>" +
 			"</fo:static-content>" +
 			"<fo:flow flow-name=\"xsl-region-body\">" +
-			  "<fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/>" +
+			  "<fo:block><fo:external-graphic src=\"").append(s.ConfValue("Logo")). append ("\" scaling=\"uniform\"/></fo:block>" +
 			      "<fo:block font-size=\"24pt\" font-weight=\"bold\" space-after=\"2cm\" text-align=\"center\" padding-top=\"24pt\">" +
 			          "Unidades de Transporte" +
                   "</fo:block>");
