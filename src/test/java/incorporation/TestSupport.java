@@ -22,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.JTree;
@@ -46,7 +47,8 @@ public class TestSupport {
 
     /** Copies the shipped settings and template, and the test documents, into the working folder. */
     public static void freshWorkspace() throws Exception {
-        copy(new File(BASE, "application.conf"), new File("application.conf"));
+        for (String name : new String[] { "application.conf", "logo.jpg", "index.html" })
+            copy(new File(BASE, name), new File(name));
         new File("incorporation/docs").mkdirs();
         copy(new File(BASE, "incorporation/docs/novo.xml"), new File("incorporation/docs/novo.xml"));
         for (String name : new String[] { "fundo.xml", "erros.xml" }) {
@@ -63,6 +65,11 @@ public class TestSupport {
     /** A main window on a fresh copy of the shipped settings. */
     public static Principal start() throws Exception {
         freshWorkspace();
+        return launch();
+    }
+
+    /** A main window on the working folder as it is. */
+    public static Principal launch() throws Exception {
         final Principal[] p = new Principal[1];
         edt(() -> p[0] = new Principal());
         return p[0];
@@ -164,11 +171,18 @@ public class TestSupport {
         return null;
     }
 
-    /** Presses the button with this text in the dialog that shows it. */
+    /** Presses the button with this text in the message or question that shows. */
     public static void answer(String text) throws Exception {
-        Window w = waitButton(text);
+        Window w = waitWindow(x -> !all(x, JOptionPane.class).isEmpty() && button(x, text) != null);
         edt(() -> button(w, text).doClick());
         idle();
+    }
+
+    /** The text of the message that shows. */
+    public static String message() throws Exception {
+        Window w = waitWindow(x -> !all(x, JOptionPane.class).isEmpty());
+        Object m = all(w, JOptionPane.class).get(0).getMessage();
+        return String.valueOf(m instanceof Object[] ? ((Object[]) m)[0] : m);
     }
 
     /** Picks a file in the file chooser that is showing. */

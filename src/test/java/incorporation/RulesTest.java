@@ -1,0 +1,110 @@
+package incorporation;
+
+import static incorporation.TestSupport.*;
+import static org.junit.Assert.*;
+
+import incorporation.conf.Settings;
+import incorporation.gui.Principal;
+import incorporation.gui.TreePopUp;
+import incorporation.xml.DOMTree;
+
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.JTree;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The date, level, numbering and settings rules that the jobs rest on. */
+public class RulesTest {
+
+    private static Principal p;
+
+    @BeforeClass
+    public static void openDocument() throws Exception {
+        p = open("fundo.xml");
+    }
+
+    @AfterClass
+    public static void dispose() throws Exception {
+        for (Window w : Window.getWindows())
+            close(w);
+    }
+
+    @Test
+    public void dates() throws Exception {
+        assertTrue(p.isValidDate("2000-02-29"));
+        assertFalse(p.isValidDate("2001-02-29"));
+        assertFalse(p.isValidDate("2001-04-31"));
+        assertTrue(p.isValidDate("2001-12-31"));
+        assertFalse(p.isValidDate("2001-13-01"));
+        // a zero month or day is an unknown part, allowed but not certain
+        assertTrue(p.isValidDate("2001-00-00"));
+        assertFalse(p.isCert("2001-05-00"));
+        assertTrue(p.isCert("2001-05-06"));
+        try {
+            p.isValidDate("2001");
+            fail("a short date can't be read");
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+        assertTrue(p.isCorrect_Valid("1900-05-10", "1900-05-10"));
+        assertTrue(p.isCorrect_Valid("1900-05-10", "1900-00-00"));
+        assertFalse(p.isCorrect_Valid("1901-01-01", "1900-12-31"));
+        assertFalse(p.isCorrect_Valid("1900-02-01", "1900-01-31"));
+        assertFalse(p.isCorrect_Valid("1900-01-02", "1900-01-01"));
+    }
+
+    @Test
+    public void levelsThatMayGoBelowAnother() throws Exception {
+        TreePopUp popup = (TreePopUp) p.getJTree();
+        assertEquals(Arrays.asList("SF", "SC", "SSC", "SSSC", "SR", "SSR", "UI", "DC", "D"), popup.get_possible("F"));
+        assertEquals(Arrays.asList("SSR", "UI", "DC", "D"), popup.get_possible("SR"));
+        assertEquals(Arrays.asList("DC", "D"), popup.get_possible("UI"));
+        assertTrue(popup.get_possible("D").isEmpty());
+        assertTrue(popup.get_possible("DC").isEmpty());
+        assertTrue(popup.can_paste(popup.get_possible("SR"), "UI"));
+        assertFalse(popup.can_paste(popup.get_possible("UI"), "SR"));
+    }
+
+    @Test
+    public void referenceCodesAreNumberedAndPadded() throws Exception {
+        DOMTree dtree = field(p, "dtree");
+        JTree tree = p.getJTree();
+        // under the fund: two series 001 and 002
+        edt(() -> tree.setSelectionRow(1));
+        assertEquals("003", dtree.getRefCode("SR"));
+        assertEquals("0001", dtree.getRefCode("UI"));
+        assertEquals("00001", dtree.getRefCode("D"));
+        assertEquals("00001", dtree.getRefCode("DC"));
+        assertEquals("NOVO", dtree.getRefCode("SC"));
+        // beside the first series: counted among its siblings
+        edt(() -> tree.setSelectionRow(2));
+        assertEquals("003", dtree.getRefCode2("SR"));
+        assertEquals("001", dtree.getRefCode2("SSR"));
+        assertEquals("NOVO", dtree.getRefCode2("SF"));
+        edt(() -> {
+            tree.expandRow(2);
+            tree.setSelectionRow(3);
+        });
+        assertEquals("0003", dtree.getRefCode2("UI"));
+    }
+
+    @Test
+    public void settingsAreReadWrittenAndSaved() throws Exception {
+        freshWorkspace();
+        Settings set = new Settings("application.conf");
+        assertEquals("pt_PT", set.ConfValue("Lang"));
+        assertEquals("", set.ConfValue("NoSuchSetting"));
+        assertEquals("Incorporation", set.AppInfo("Name"));
+        assertEquals("PT-X", set.SetConfValue("MainAgencyCode", "PT-X"));
+        // only an existing setting can be changed
+        assertEquals("", set.SetConfValue("NoSuchSetting", "1"));
+        assertEquals("PT-ARQ", new Settings("application.conf").ConfValue("MainAgencyCode"));
+        set.Save();
+        Settings again = new Settings("application.conf");
+        assertEquals("PT-X", again.ConfValue("MainAgencyCode"));
+        assertEquals("", again.ConfValue("NoSuchSetting"));
+    }
+}
