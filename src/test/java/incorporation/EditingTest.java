@@ -131,11 +131,12 @@ public class EditingTest {
         edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
         assertEquals("0002", value(root, "//archdesc/dsc/c[2]/dsc/c[1]/did/unitid"));
         assertEquals("2", value(root, "count(//archdesc/dsc/c[1]/dsc/c)"));
-        // cut the first unit and paste it under the second series: it moves
-        click(tree, 3);
-        edt(() -> ((JMenuItem) field(p, "cut_menu")).doClick());
-        click(tree, row(tree, "002"));
-        edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
+        // cut the first unit from its popup and paste it from the second series' popup: it moves
+        rightClick(tree, 3);
+        pick("Cortar", false);
+        Thread.sleep(600);
+        rightClick(tree, row(tree, "002"));
+        pick("Colar", false);
         assertEquals("0001", value(root, "//archdesc/dsc/c[2]/dsc/c[2]/did/unitid"));
         assertEquals("1", value(root, "count(//archdesc/dsc/c[1]/dsc/c)"));
         assertEquals("0002", value(root, "//archdesc/dsc/c[1]/dsc/c[1]/did/unitid"));

@@ -112,6 +112,12 @@ public class ValidateTest {
         String resume = pdf(dp, "resumo.pdf");
         assertTrue(resume, resume.contains("Serie lida"));
         assertTrue(resume, resume.contains("dezassete dias do m\u00eas de Mar\u00e7o"));
+        Dialog_Print ut = report("ut_menu", "17");
+        edt(() -> ((DefaultTableModel) field(ut, "tablemodel")).addRow(new Object[] { "Caixa 7", "Processos" }));
+        String units = pdf(ut, "unidades.pdf");
+        assertTrue(units, units.contains("Caixa 7"));
+        String legal = pdf(report("ae_menu", "2"), "auto.pdf");
+        assertTrue(legal, legal.contains("Aos dois dias do m\u00eas de Mar\u00e7o do ano de dois mil e vinte e seis"));
     }
 
     @Test
