@@ -8,11 +8,9 @@ import incorporation.gui.Dialog_Convert;
 import incorporation.gui.Principal;
 import incorporation.xml.DOMTree;
 
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
-import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.xml.transform.OutputKeys;
@@ -31,8 +29,7 @@ public class FileTest {
 
     @After
     public void dispose() throws Exception {
-        for (Window w : Window.getWindows())
-            close(w);
+        closeAll();
     }
 
     @Test
@@ -105,14 +102,14 @@ public class FileTest {
 
         edt(() -> ((JMenuItem) field(p, "converter_menu")).doClick());
         Dialog_Convert dc = (Dialog_Convert) waitWindow(w -> w instanceof Dialog_Convert);
-        later(() -> ((JButton) button(dc, "Converter")).doClick());
+        later(() -> button(dc, "Converter").doClick());
         assertEquals("Escolha o ficheiro de origem.", message());
         answer("OK");
-        later(() -> ((JButton) button(dc, "Ficheiro de origem")).doClick());
+        later(() -> button(dc, "Ficheiro de origem").doClick());
         choose(indented);
-        later(() -> ((JButton) button(dc, "Pasta de destino")).doClick());
+        later(() -> button(dc, "Pasta de destino").doClick());
         choose(new File("saida").getAbsoluteFile());
-        later(() -> ((JButton) button(dc, "Converter")).doClick());
+        later(() -> button(dc, "Converter").doClick());
         File out = new File("saida/indentado.xml").getAbsoluteFile();
         assertEquals("Ficheiro convertido escrito em " + out.getPath(), message());
         answer("OK");

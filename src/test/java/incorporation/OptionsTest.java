@@ -8,7 +8,6 @@ import incorporation.gui.Dialog_Credits;
 import incorporation.gui.Dialog_Option;
 import incorporation.gui.Principal;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -33,8 +32,7 @@ public class OptionsTest {
 
     @After
     public void dispose() throws Exception {
-        for (Window w : Window.getWindows())
-            close(w);
+        closeAll();
     }
 
     private Dialog_Option options(int tab) throws Exception {

@@ -8,7 +8,6 @@ import incorporation.gui.Principal;
 import incorporation.gui.TreePopUp;
 import incorporation.xml.DOMTree;
 
-import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.JTree;
@@ -29,8 +28,7 @@ public class RulesTest {
 
     @AfterClass
     public static void dispose() throws Exception {
-        for (Window w : Window.getWindows())
-            close(w);
+        closeAll();
     }
 
     @Test

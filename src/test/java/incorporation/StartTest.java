@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import incorporation.gui.Principal;
 
-import java.awt.Frame;
-
 import javax.swing.JTextField;
 
 import org.junit.Test;

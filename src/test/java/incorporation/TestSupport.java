@@ -92,6 +92,11 @@ public class TestSupport {
         edt(() -> w.dispose());
     }
 
+    public static void closeAll() throws Exception {
+        for (Window w : Window.getWindows())
+            close(w);
+    }
+
     public static void edt(Action a) throws Exception {
         final Exception[] error = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -158,10 +163,6 @@ public class TestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no such window");
-    }
-
-    public static Window waitButton(String text) throws Exception {
-        return waitWindow(w -> button(w, text) != null);
     }
 
     public static AbstractButton button(Container c, String text) {

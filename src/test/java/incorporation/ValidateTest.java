@@ -7,7 +7,6 @@ import incorporation.gui.Dialog_Print;
 import incorporation.gui.Dialog_Validate;
 import incorporation.gui.Principal;
 
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -32,8 +31,7 @@ public class ValidateTest {
 
     @After
     public void dispose() throws Exception {
-        for (Window w : Window.getWindows())
-            close(w);
+        closeAll();
     }
 
     private Dialog_Validate validate() throws Exception {
