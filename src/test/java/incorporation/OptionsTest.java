@@ -11,6 +11,7 @@ import incorporation.gui.Principal;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -43,16 +44,26 @@ public class OptionsTest {
     }
 
     @Test
-    public void languageRelabelsTheWindowAndIsKept() throws Exception {
-        p = start();
-        Dialog_Option d = options(1);
-        edt(() -> {
-            ((JRadioButton) field(d, "language_button_en")).setSelected(true);
-            ((JButton) field(d, "ok_button")).doClick();
-        });
-        assertEquals("File", ((JMenu) field(p, "file_menu")).getText());
-        assertEquals("Reference code", ((JLabel) field(p, "fund_cr_label")).getText());
-        assertEquals("en_UK", new Settings("application.conf").ConfValue("Lang"));
+    public void languageRelabelsTheWindowAndIsKeptOnAPortugueseDesktop() throws Exception {
+        Locale desktop = Locale.getDefault();
+        Locale.setDefault(new Locale("pt", "PT"));
+        try {
+            p = start();
+            assertEquals("Ficheiro", ((JMenu) field(p, "file_menu")).getText());
+            Dialog_Option d = options(1);
+            edt(() -> {
+                ((JRadioButton) field(d, "language_button_en")).setSelected(true);
+                ((JButton) field(d, "ok_button")).doClick();
+            });
+            assertEquals("File", ((JMenu) field(p, "file_menu")).getText());
+            assertEquals("Reference code", ((JLabel) field(p, "fund_cr_label")).getText());
+            assertEquals("en_UK", new Settings("application.conf").ConfValue("Lang"));
+            closeAll();
+            p = launch();
+            assertEquals("File", ((JMenu) field(p, "file_menu")).getText());
+        } finally {
+            Locale.setDefault(desktop);
+        }
     }
 
     @Test
