@@ -10,6 +10,7 @@ import incorporation.gui.Principal;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -42,15 +43,20 @@ public class ValidateTest {
     }
 
     @Test
-    public void validateListsTheBadCodeAndDateAndLocatesThem() throws Exception {
+    public void validateListsTheBadCodeAndDatesAndLocatesThem() throws Exception {
         p = open("erros.xml");
         Dialog_Validate dv = validate();
         JTextPane pane = field(dv, "jTextPane1");
         String text = pane.getText();
         assertTrue(text, text.contains("SR - o c\u00f3digo da s\u00e9rie deve ter 3 algarismos"));
         assertTrue(text, text.contains("1900-13-01 - data inv\u00e1lida"));
-        assertEquals(2, dv.getErrors());
+        assertTrue(text, text.contains(" - falta a data inicial") && text.contains(" - falta a data final"));
+        String counted = ((JLabel) field(dv, "jLabel1")).getText();
+        assertTrue(counted, counted.startsWith("3 n\u00edveis verificados"));
+        assertEquals("4 erros", ((JLabel) field(dv, "jLabel2")).getText());
         assertTrue(p.getValid());
+        edt(() -> ((JMenuItem) field(p, "listing_menu")).doClick());
+        close(waitWindow(w -> w instanceof Dialog_Print));
         edt(() -> all(pane, JButton.class).get(0).doClick());
         JTree tree = p.getJTree();
         assertEquals("01", tree.getSelectionPath().getLastPathComponent().toString());
@@ -59,7 +65,7 @@ public class ValidateTest {
     }
 
     @Test
-    public void inferDatesNeedsValidateThenSpansTheChildren() throws Exception {
+    public void inferDatesNeedsValidateThenSpansTheChildrenAndSaves() throws Exception {
         p = open("fundo.xml");
         Element root = p.getDocument().getDocumentElement();
         later(() -> ((JMenuItem) field(p, "io_menu")).doClick());
@@ -71,6 +77,12 @@ public class ValidateTest {
         assertEquals("1901-02-03", value(root, "//archdesc/did/unitdate[1]"));
         assertEquals("1940-12-31", value(root, "//archdesc/did/unitdate[2]"));
         assertEquals("1910-12-31", value(root, "//archdesc/dsc/c[1]/did/unitdate[2]"));
+        later(() -> ((JMenuItem) field(p, "save_menu")).doClick());
+        assertEquals("O ficheiro foi guardado.", message());
+        answer("OK");
+        assertEquals("1901-02-03", value(read(new File("fundo.xml")), "//archdesc/did/unitdate[1]"));
+        openFile(p, "fundo.xml");
+        assertEquals("1901-02-03", ((JTextField) field(p, "fund_date_before_textfield")).getText());
     }
 
     private Dialog_Print report(String menu, String day) throws Exception {

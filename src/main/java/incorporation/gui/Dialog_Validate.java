@@ -302,11 +302,13 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 			String datafim = Xpathparser.findValue(did, "./unitdate[2]");
 			boolean init_valid = true;
 			boolean final_valid = true;
+			boolean dates_read = true;
 			// If isValidDate throws, init_valid stays true, so the final date is still checked
-			// after the "missing" error. The final date works the same way before the range check.
+			// after the "missing" error. The range check runs only when both dates were read.
 			try {
 				init_valid = main_window.isValidDate(datainit);
 			} catch (Exception e) {
+				dates_read = false;
 				insertIntoTextPane("button", 7, tp.toString());
 				insertIntoTextPane(
 						" : " + datainit + " - "+messages.getString("Dialog_Validate_Date_NE_Initial2"), 4,
@@ -325,6 +327,7 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 				try {
 					final_valid = main_window.isValidDate(datafim);
 				} catch (Exception e) {
+					dates_read = false;
 					insertIntoTextPane("button", 7, tp.toString());
 					insertIntoTextPane(
 							" : " + datainit + " - "+messages.getString("Dialog_Validate_Date_NE_Final"), 4,
@@ -340,8 +343,8 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 					insertIntoTextPane("\n", 0, null);
 					errors++;
 				} else {
-					// The order of the two dates is compared only when both passed validation.
-					if (!main_window.isCorrect_Valid(datainit, datafim)) {
+					// The order of the two dates is compared only when both were read and valid.
+					if (dates_read && !main_window.isCorrect_Valid(datainit, datafim)) {
 						insertIntoTextPane("button", 7, tp.toString());
 						insertIntoTextPane(
 								" : " + datainit + " - "+messages.getString("Dialog_Validate_Date_Initial_Greater"), 4,

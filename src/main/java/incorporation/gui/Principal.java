@@ -3254,6 +3254,7 @@ public class Principal extends JFrame {
             // the error dialog is shown in both cases.
             try {
                 pai_node_init.setTextContent((String) res.get(0));
+                hasChanged = true;
                 pai_node_end.setTextContent((String) res.get(1));
             } catch (Exception e) {
                 JOptionPane.showMessageDialog(this, this.messages.getString("Dialog_Infer_Date_Error"));
