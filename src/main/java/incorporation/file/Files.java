@@ -156,10 +156,10 @@ public class Files {
 
        String fileText="";
 
-       try
+       // The reader and the stream are closed when the block ends, whether or not it failed.
+       try (FileInputStream fin = new FileInputStream(file);
+	    BufferedReader br = new BufferedReader(new InputStreamReader(fin)))
        {
-            FileInputStream fin = new FileInputStream(file);
-	    BufferedReader br = new BufferedReader(new InputStreamReader(fin));
             String line;
             while ((line=br.readLine())!=null){
                          fileText=fileText+line+"\n";
@@ -180,12 +180,12 @@ public class Files {
         //guarda-se o objecto file associado ao ficheiro
         this.file=file;
 
-        FileOutputStream fos = new FileOutputStream(file);
-        OutputStreamWriter oos = new OutputStreamWriter(fos);
-        oos.write(fileContent);
-        oos.flush();
-        oos.close();
-        fos.close();
+        // Both are closed when the block ends, also when writing fails.
+        try (FileOutputStream fos = new FileOutputStream(file);
+             OutputStreamWriter oos = new OutputStreamWriter(fos)) {
+            oos.write(fileContent);
+            oos.flush();
+        }
     }
 
     /**
@@ -281,7 +281,7 @@ public class Files {
         int val = f.showSaveDialog(null);
         File file= f.getSelectedFile();
 
-        if ( file != null && f.getFileFilter().getDescription().contains("XML Database DTD")){
+        if ( file != null && val == JFileChooser.APPROVE_OPTION && f.getFileFilter().getDescription().contains("XML Database DTD")){
             child=file.getName().split("\\p{Punct}")[0]+".EAD";
         }
         
@@ -324,7 +324,7 @@ public class Files {
         {
             // parent becomes the full path of the chosen folder, with the separator added only
             // when missing. For example, "/" plus "docs" gives "/docs", and "/work" plus "docs"
-            // gives "/work/docs". A root with no parent uses its name alone.
+            // gives "/work/docs". A root with no parent uses its own path, e.g. "/".
             if ( file.getParent()!=null){
                 String path = file.getParent();
                 if ( path.charAt(path.length()-1)==File.separatorChar){
@@ -332,7 +332,7 @@ public class Files {
                 }
                 else this.parent=path+File.separator+file.getName();
             }
-            else this.parent=file.getName();
+            else this.parent=file.getPath();
 
             this.file=file;
 

@@ -123,9 +123,9 @@ public class ComboBoxRender extends JLabel implements ListCellRenderer {
                
         ImageIcon aux = new ImageIcon(this.getClass().getResource("/incorporation/resources/empty.jpg"));
         images.add(aux);
-        aux=new ImageIcon(this.getClass().getResource("/incorporation/resources/inventory.jpg"));
+        aux=new ImageIcon(this.getClass().getResource("/incorporation/resources/duplicate.jpg"));
         images.add(aux);
-        aux=new ImageIcon(this.getClass().getResource("/incorporation/resources/listing.jpg"));
+        aux=new ImageIcon(this.getClass().getResource("/incorporation/resources/extract.jpg"));
         images.add(aux);
         aux=new ImageIcon(this.getClass().getResource("/incorporation/resources/other.jpg"));
         images.add(aux);

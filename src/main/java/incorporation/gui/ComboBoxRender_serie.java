@@ -39,7 +39,7 @@ public class ComboBoxRender_serie extends JLabel implements ListCellRenderer {
 
     /**
      * Only "F" fills images here, while "SR" and "UI" leave it empty. The renderer fills it on
-     * every call anyway.
+     * its first call then.
      */
     public ComboBoxRender_serie( Principal p, String c , String l , String dl){
 
@@ -123,8 +123,9 @@ public class ComboBoxRender_serie extends JLabel implements ListCellRenderer {
 
         String val = (String) value;
 
-        // Adds append to the end, so indices 0..9 always refer to the first ten icons loaded.
-        this.fill_images();
+        // The ten icons are loaded once, on the first call when the constructor left images empty.
+        if (images.isEmpty())
+            this.fill_images();
 
 
         if (isSelected){

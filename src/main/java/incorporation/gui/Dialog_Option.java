@@ -566,8 +566,8 @@ public class Dialog_Option extends Frame {
 				set.SetConfValue("MainAgencyCode", jTextField1.getText());
 
 				// selectSingleNode gives null when the document lacks the node, and the next call
-				// then throws. The catch below ends the method at that point, so nothing is saved
-				// and no question is asked.
+				// then throws. The catch below ends the method at that point, so nothing is saved,
+				// no question is asked and the user is told that nothing was saved.
 				Node n_aux = XPathAPI.selectSingleNode(root, "//eadid/@mainagencycode");
 				n_aux.setTextContent(jTextField1.getText());
 				n_aux = XPathAPI.selectSingleNode(root, "//unitid/@repositorycode");
@@ -631,6 +631,7 @@ public class Dialog_Option extends Frame {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, messages.getString("Dialog_Quit_Button_Yes_Message_Fail"));
 			}
 		}
 	}
@@ -645,7 +646,8 @@ public class Dialog_Option extends Frame {
 		boolean cat = false;
 		JRadioButton b = null;
 		// i counts the buttons before the selected one, in the order they were added to the group:
-		// 0 pt, 1 en, 2 other. With no button selected the loop runs out and i is 3.
+		// 0 pt, 1 en, 2 other. With no button selected the loop runs out and i is 3, and nothing
+		// is applied.
 		while (e.hasMoreElements()) {
 			b = (JRadioButton) e.nextElement();
 			if (b.isSelected())
@@ -673,6 +675,7 @@ public class Dialog_Option extends Frame {
 				break;
 			default:
 				JOptionPane.showMessageDialog(this, messages.getString("Dialog_Error_No_Choice"));
+				return;
 			}
 
 			String textfield = this.language_textfield_other.getText();
@@ -701,8 +704,8 @@ public class Dialog_Option extends Frame {
 				}
 			}
 
-			// This runs even after a parse error or an empty field, and then applies the language
-			// already held in country and language again.
+			// This runs even after a parse error or an empty field of the "other" choice, and then
+			// applies the language already held in country and language again.
 			try {
 				main_window.insert_language(country, language);
 				Settings set = new Settings("application.conf");
@@ -732,24 +735,26 @@ public class Dialog_Option extends Frame {
 
 	/** Translate the components to the actual language. */
 	public void insert_language() {
+		// The bundle is loaded again for the language and country that verify_language chose.
+		currentLocale = new Locale(language, country);
+		messages = ResourceBundle.getBundle("incorporation.resources.incorporation", currentLocale);
 
 		see_panel.setName(messages.getString("Dialog_Option_Panel_See"));
 		checkbox_see.setText(messages.getString("Dialog_Option_Panel_See_Checkbox"));
-		// addTab on a component that is already in the pane removes its old tab and appends it at
-		// the end, so these calls reorder the tabs. The case numbers in ok_buttonActionPerformed
-		// follow tab positions, so the Settings tab ends up at index 0 after this runs.
-		tab_pane.addTab(messages.getString("Dialog_Option_Panel_See"), see_panel);
+		// Only the titles change: the case numbers in ok_buttonActionPerformed follow tab positions,
+		// so the tabs must keep their order.
+		tab_pane.setTitleAt(tab_pane.indexOfComponent(see_panel), messages.getString("Dialog_Option_Panel_See"));
 
 		language_panel.setName(messages.getString("Dialog_Option_Panel_Language"));
 		language_button_pt.setText(messages.getString("Dialog_Option_Panel_Language_PT"));
 		language_button_en.setText(messages.getString("Dialog_Option_Panel_Language_EN") + "  ");
 		language_button_other.setText(messages.getString("Dialog_Option_Panel_Language_Other"));
-		tab_pane.addTab(messages.getString("Dialog_Option_Panel_Language"), language_panel);
+		tab_pane.setTitleAt(tab_pane.indexOfComponent(language_panel), messages.getString("Dialog_Option_Panel_Language"));
 
 		skins_panel.setName(messages.getString("Dialog_Option_Panel_Skins"));
 		skins_button_windows.setText(messages.getString("Dialog_Option_Panel_Skins_Windows"));
 		skins_button_java.setText(messages.getString("Dialog_Option_Panel_Skins_Java"));
-		tab_pane.addTab(messages.getString("Dialog_Option_Panel_Skins"), skins_panel);
+		tab_pane.setTitleAt(tab_pane.indexOfComponent(skins_panel), messages.getString("Dialog_Option_Panel_Skins"));
 
 		ok_button.setText(messages.getString("Dialog_Option_Ok_Button"));
 		ok_button.setLabel(messages.getString("Dialog_Option_Ok_Button"));

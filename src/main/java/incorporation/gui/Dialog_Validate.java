@@ -330,7 +330,7 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 					dates_read = false;
 					insertIntoTextPane("button", 7, tp.toString());
 					insertIntoTextPane(
-							" : " + datainit + " - "+messages.getString("Dialog_Validate_Date_NE_Final"), 4,
+							" : " + datafim + " - "+messages.getString("Dialog_Validate_Date_NE_Final"), 4,
 							null);
 					insertIntoTextPane("\n", 0, null);
 					errors++;
@@ -403,7 +403,7 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 					}
 				} catch (Exception e) {
 					insertIntoTextPane("button", 7, tp.toString());
-					if ((extent.equals("")) || (extent == null)){
+					if ((extent == null) || (extent.equals(""))){
 						insertIntoTextPane(
 								" : " +messages.getString("Dialog_Validate_Extent_NE")+" - " + extent, 4,
 								null);

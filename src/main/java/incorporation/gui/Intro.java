@@ -12,7 +12,7 @@ public class Intro extends javax.swing.JFrame {
     private javax.swing.JProgressBar prog_bar;
 
     /**
-     * Blocks the calling thread for about 10 s, 100 steps of 100 ms, then hides itself.
+     * Blocks the calling thread for about 10 s, 100 steps of 100 ms, then closes itself.
      */
     public Intro () {
         initComponents();
@@ -28,8 +28,8 @@ public class Intro extends javax.swing.JFrame {
             prog_bar.setValue(i);
             Thread.sleep(100);
          }
-         t.stop();
-         hide();
+         t.interrupt();
+         dispose();
       }catch(Exception e){
          System.out.println("Error found: "+e.getMessage());
       }

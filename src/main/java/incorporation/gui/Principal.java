@@ -2349,6 +2349,7 @@ public class Principal extends JFrame {
                     new_n.setUserObject(xm_aux2);
 
                     changed = true;
+                    hasChanged = true;
                 }catch(Exception e){e.printStackTrace();}
             }else{
                 JOptionPane.showMessageDialog(this,messages.getString("Cant_Change"));
@@ -2379,6 +2380,7 @@ public class Principal extends JFrame {
                 DefaultMutableTreeNode node = new DefaultMutableTreeNode(xm);
                 ((DefaultMutableTreeNode)current.getParent()).add(node);
                 ((DefaultTreeModel)tree.getModel()).nodeStructureChanged(current.getParent());
+                hasChanged = true;
                 }catch(Exception e){}
         }
     }
@@ -2903,7 +2905,7 @@ public class Principal extends JFrame {
      * @param evt KeyEvent to get what key and where has been released
      */  
     private void treeKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_treeKeyReleased
-        javax.swing.tree.DefaultMutableTreeNode dt = (javax.swing.tree.DefaultMutableTreeNode) this.tree.getSelectionPath().getLastPathComponent();   //selected node
+        javax.swing.tree.DefaultMutableTreeNode dt = this.tree.getSelectionPath() == null ? null : (javax.swing.tree.DefaultMutableTreeNode) this.tree.getSelectionPath().getLastPathComponent();   //selected node
        
         if (this.tree.getSelectionPath() != null && this.dm != null) {
             // dm is the detached copy taken at the last click or arrow key. Its XMLNode outlives a
@@ -3018,7 +3020,7 @@ public class Principal extends JFrame {
             }
             // get_possible lists the types allowed under the target's type. The paste is refused
             // unless the held node's type is among them.
-            java.util.Vector v = this.my_tree.get_possible(xml_p.getType());
+            java.util.Vector v = t ? this.my_tree.get_possible(xml_p.getType()) : new java.util.Vector();
             boolean aux = v.contains(xml_f.getType());
 
         if (t == false || aux == false) {
@@ -3032,6 +3034,7 @@ public class Principal extends JFrame {
                 DefaultMutableTreeNode new_n = this.my_tree.make_tree(this.dmnt);
                 this.dtree.paste_node((TreePopUp)this.tree, current, new_n, "copy");
                 this.changed = true;
+                this.hasChanged = true;
             }
             if (cut == true) {   // cut
                 this.cut = false;
@@ -3043,6 +3046,7 @@ public class Principal extends JFrame {
                 bak.setParent((DefaultMutableTreeNode) this.dmnt.getParent());
                 this.dtree.paste_node((TreePopUp)this.tree, current, new_n, "cut");
                 this.changed = true;
+                this.hasChanged = true;
 
             }
         }
@@ -3606,7 +3610,7 @@ public class Principal extends JFrame {
 			my_tree.setOutro_val("DC");
 			my_tree.setFundo(false);
 			// Values are filled before the unitid check. If the lookup throws, the compost
-			// document panel is neither shown nor placed in the viewport.
+			// document panel is shown without cd_nctd_panel1.
 			insert_compost_document_values(n);
 			
 			Document doc = (Document) dtree.getDocument();
@@ -3625,6 +3629,9 @@ public class Principal extends JFrame {
 				description_scroll_panel.setViewportView(description_panel_compost_document);
 			}
 			catch(Exception e){			
+				cd_nctd_panel1.setVisible(false);
+				description_panel_compost_document.setVisible(true);
+				description_scroll_panel.setViewportView(description_panel_compost_document);
 			}
 		} else if (t.equals("SSC")) {
 			my_tree = dtree.getTreePopUp();
@@ -3900,6 +3907,8 @@ private void insert_serie_values(DefaultMutableTreeNode n){
         serie_oe_extension_label.setText(label);
     	serie_oe_notary_textfield.setText(ext);
 	}catch (Exception eExt){
+		// No extent holds a value: the field shows none, not the previous series' extent.
+		serie_oe_notary_textfield.setText("");
 	}
 	
 	/*em relacao a note*/
@@ -4050,10 +4059,10 @@ private void insert_instalation_unit_values(DefaultMutableTreeNode n){
 		  Node n_aux = XPathAPI.selectSingleNode(root,xm.getOriginalXPath()+"/did");
 		  NodeList nl = n_aux.getChildNodes();
 		  for (int i=0;i<nl.getLength();i++)
-			  if ((n_aux.getNodeName().toLowerCase().equals("origination"))){
-				  String notario = Xpathparser.findValue(n_aux,"/@label");
+			  if ((nl.item(i).getNodeName().toLowerCase().equals("origination"))){
+				  String notario = Xpathparser.findValue(nl.item(i),"./@label");
 				  if (notario.equals("notario"))
-					  iu_tp_on_textfield_notary_notary.setText(notario);
+					  iu_tp_on_textfield_notary_notary.setText(nl.item(i).getTextContent());
 			  }
 	  }
   }catch (Exception eNotario){

@@ -203,7 +203,8 @@ public class TreePopUp extends JTree implements ActionListener{
 		this.add_Fundo_item_SF.setText(this.messages.getString("SF"));
 		// Listeners and commands are attached only while fst is true, because these items are
 		// reused on every popup and adding the listener again would fire actionPerformed once per
-		// registration.
+		// registration. The levels shown only with all levels are also attached while they have
+		// no listener yet, since the first popup may have been built without them.
 		if(this.fst){
 			add_Fundo_item_SF.addActionListener(this);
 			add_Fundo_item_SF.setActionCommand("add_Fundo_SF");	
@@ -217,13 +218,13 @@ public class TreePopUp extends JTree implements ActionListener{
 		if(b){
 			this.add_Fundo_item.add(this.add_Fundo_item_SSC);
 			this.add_Fundo_item_SSC.setText(this.messages.getString("SSC"));
-			if(this.fst){
+			if(this.fst || add_Fundo_item_SSC.getActionListeners().length == 0){
 				add_Fundo_item_SSC.addActionListener(this);
 				add_Fundo_item_SSC.setActionCommand("add_Fundo_SSC");	
 			}	
 			this.add_Fundo_item.add(this.add_Fundo_item_SSSC);
 			this.add_Fundo_item_SSSC.setText(this.messages.getString("SSSC"));
-			if(this.fst){
+			if(this.fst || add_Fundo_item_SSSC.getActionListeners().length == 0){
 				add_Fundo_item_SSSC.addActionListener(this);
 				add_Fundo_item_SSSC.setActionCommand("add_Fundo_SSSC");	
 			}
@@ -237,7 +238,7 @@ public class TreePopUp extends JTree implements ActionListener{
 		if(b){
 			this.add_Fundo_item.add(this.add_Fundo_item_SSR);	
 			this.add_Fundo_item_SSR.setText(this.messages.getString("SSR"));
-			if(this.fst){
+			if(this.fst || add_Fundo_item_SSR.getActionListeners().length == 0){
 				add_Fundo_item_SSR.addActionListener(this);
 				add_Fundo_item_SSR.setActionCommand("add_Fundo_SSR");
 			}	
@@ -257,7 +258,7 @@ public class TreePopUp extends JTree implements ActionListener{
 		if(b){
 			this.add_Fundo_item.add(this.add_Fundo_item_D);
 			this.add_Fundo_item_D.setText(this.messages.getString("D"));
-			if(this.fst){
+			if(this.fst || add_Fundo_item_D.getActionListeners().length == 0){
 				add_Fundo_item_D.addActionListener(this);
 				add_Fundo_item_D.setActionCommand("add_Fundo_D");
 			}	
@@ -293,8 +294,8 @@ public class TreePopUp extends JTree implements ActionListener{
 	
 	/**
 	 * Lists the levels below l down to D, falling through with cont as get_possible does. With b
-	 * false, SSC, SSSC and SSR are left out. Example: l "SR" with b true gives SSR, UI, DC, D;
-	 * with b false it gives UI, DC.
+	 * false, SSC, SSSC, SSR and D are left out. Example: l "SR" with b true gives SSR, UI, DC, D;
+	 * with b false it gives UI, DC, and l "SSC" gives SR, UI, DC.
 	 */
 	private void setWithLevels_others(String l, boolean b){
 		boolean cont=false;
@@ -320,7 +321,7 @@ public class TreePopUp extends JTree implements ActionListener{
 			if(b){
 				this.add_Fundo_item_SSC.removeAll();
 				this.add_Fundo_item_SSC.setText(this.messages.getString("SSC"));
-				if(this.fst_nd){
+				if(this.fst_nd || add_Fundo_item_SSC.getActionListeners().length == 0){
 					add_Fundo_item_SSC.addActionListener(this);
 					add_Fundo_item_SSC.setActionCommand("add_Fundo_SSC");	
 				}
@@ -331,13 +332,13 @@ public class TreePopUp extends JTree implements ActionListener{
 			cont = true;
 			this.add_Fundo_item_SSSC.removeAll();
 			this.add_Fundo_item_SSSC.setText(this.messages.getString("SSSC"));
-			if(this.fst_nd){
+			if(this.fst_nd || add_Fundo_item_SSSC.getActionListeners().length == 0){
 				add_Fundo_item_SSSC.addActionListener(this);
 				add_Fundo_item_SSSC.setActionCommand("add_Fundo_SSSC");	
 			}
 			this.add_ND_item.add(this.add_Fundo_item_SSSC);
 		}
-		if((l.toUpperCase().equals("SSSC") && b) || cont){
+		if(l.toUpperCase().equals("SSSC") || l.toUpperCase().equals("SSC") || cont){
 			cont = true;
 			this.add_Fundo_item_SR.removeAll();
 			this.add_Fundo_item_SR.setText(this.messages.getString("SR"));
@@ -352,14 +353,14 @@ public class TreePopUp extends JTree implements ActionListener{
 			if(b){
 				this.add_Fundo_item_SSR.removeAll();	
 				this.add_Fundo_item_SSR.setText(this.messages.getString("SSR"));
-				if(this.fst){
+				if(this.fst_nd || add_Fundo_item_SSR.getActionListeners().length == 0){
 					add_Fundo_item_SSR.addActionListener(this);
 					add_Fundo_item_SSR.setActionCommand("add_Fundo_SSR");
 				}	
 				this.add_ND_item.add(this.add_Fundo_item_SSR);	
 			}
 		}
-		if((l.toUpperCase().equals("SSR") && b) || cont){
+		if(l.toUpperCase().equals("SSR") || cont){
 			cont = true;
 			this.add_Fundo_item_UI.removeAll();
 			this.add_Fundo_item_UI.setText(this.messages.getString("UI"));
@@ -381,7 +382,7 @@ public class TreePopUp extends JTree implements ActionListener{
 			if(b){
 				this.add_Fundo_item_D.removeAll();
 				this.add_Fundo_item_D.setText(this.messages.getString("D"));
-				if(this.fst_nd){
+				if(this.fst_nd || add_Fundo_item_D.getActionListeners().length == 0){
 					add_Fundo_item_D.addActionListener(this);
 					add_Fundo_item_D.setActionCommand("add_Fundo_D");
 				}

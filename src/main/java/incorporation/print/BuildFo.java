@@ -59,8 +59,9 @@ public class BuildFo {
 	{
 		
 		// The 8cm after-region is taller than in the other documents because it holds the two
-		// signature lines, which repeat on every page.
-		sb = new StringBuilder(header); 			
+		// signature lines, which repeat on every page. The body keeps the same 8cm free at its
+		// bottom, so its text ends above them.
+		sb = new StringBuilder(header.replace("<fo:region-body margin-bottom=\"1.5cm\"", "<fo:region-body margin-bottom=\"8cm\"")); 			
 		sb.append("<fo:region-after extent=\"8cm\"/>" +
 						    "</fo:simple-page-master>" +
 			  "</fo:layout-master-set>" +

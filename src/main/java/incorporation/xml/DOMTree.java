@@ -223,16 +223,19 @@ public class DOMTree {
 					String nome = cc.getFirstChild().getNodeValue();
 					
 				
-				// The index i+1 is n's position among all child nodes of its parent, text nodes
-				// included. So it equals the XPath position c[i+1] only when every earlier sibling
-				// is a c element. Every sibling must also have the did/unittitle/text chain read
-				// below.
+				// The index pos is n's position among the c children of its parent, as the XPath
+				// c[pos] counts it; other siblings, such as a head, are skipped. Every c sibling must
+				// have the did/unittitle/text chain read below.
 				String xpath = n.getNodeName();
 				if(n.getNodeName().equals("c")){
 					Node np = n.getParentNode();
 					NodeList nl = np.getChildNodes();
+					int pos = 0;
 					for (int i = 0; i < nl.getLength(); i++) {
 						Node aux = nl.item(i);
+						if(!aux.getNodeName().equals("c"))
+							continue;
+						pos++;
 						
 						Node c_aux = aux.getFirstChild();
 						Node cc_aux = c_aux.getFirstChild();
@@ -242,7 +245,7 @@ public class DOMTree {
 						for(int j=0;j<at_aux.getLength();j++){
 							Node a_aux = at_aux.item(j);
 							if(a_aux.getNodeName().equals("otherlevel")&& a_aux.getNodeValue().equals(tag) && nome.equals(nome_aux) && cc.getFirstChild().equals(cc_aux.getFirstChild())){
-								xpath = xpath +"["+new Integer(i+1).toString()+"]";
+								xpath = xpath +"["+new Integer(pos).toString()+"]";
 								break;
 							}
 						}
@@ -287,8 +290,12 @@ public class DOMTree {
 						
 						Node np = nc.getParentNode();
 						NodeList nl = np.getChildNodes();
+						int pos = 0;
 						for (int i = 0; i < nl.getLength(); i++) {
 							Node aux = nl.item(i);
+							if(!aux.getNodeName().equals("c"))
+								continue;
+							pos++;
 							
 							Node cp_aux = aux.getFirstChild();
 							Node ccp_aux = cp_aux.getFirstChild();
@@ -298,7 +305,7 @@ public class DOMTree {
 							for(int j=0;j<at_aux.getLength();j++){
 								Node a_aux = at_aux.item(j);
 								if(a_aux.getNodeName().equals("otherlevel")&& a_aux.getNodeValue().equals(tipo_p) && nome_aux.equals(nome_p) && ccp_aux.getFirstChild().equals(cc_aux.getFirstChild())){
-									xpath = nc.getNodeName()+"["+new Integer(i+1).toString()+"]"+"/"+xpath;
+									xpath = nc.getNodeName()+"["+new Integer(pos).toString()+"]"+"/"+xpath;
 									break;
 								}
 							}
@@ -351,8 +358,12 @@ public class DOMTree {
 				if(n.getNodeName().equals("c")){
 					Node np = n.getParentNode();
 					NodeList nl = np.getChildNodes();
+					int pos = 0;
 					for (int i = 0; i < nl.getLength(); i++) {
 						Node aux = nl.item(i);
+						if(!aux.getNodeName().equals("c"))
+							continue;
+						pos++;
 						
 						Node c_aux = aux.getFirstChild();
 						Node cc_aux = c_aux.getFirstChild();
@@ -366,7 +377,7 @@ public class DOMTree {
 								// matching sibling's index is kept, never a chain like c[1][3].
 								if(xpath.contains("c["))
 									xpath = "c";
-								xpath = xpath +"["+new Integer(i+1).toString()+"]";
+								xpath = xpath +"["+new Integer(pos).toString()+"]";
 								break;
 							}
 						}
@@ -407,8 +418,12 @@ public class DOMTree {
 						NodeList nl = np.getChildNodes();
 						int rep = 0;
 						int index_rep=0;
+						int pos = 0;
 						for (int i = 0; i < nl.getLength(); i++) {
 							Node aux = nl.item(i);
+							if(!aux.getNodeName().equals("c"))
+								continue;
+							pos++;
 							
 							Node cp_aux = aux.getFirstChild();
 							Node ccp_aux = cp_aux.getFirstChild();
@@ -420,7 +435,7 @@ public class DOMTree {
 								if(a_aux.getNodeName().equals("otherlevel")&& a_aux.getNodeValue().equals(tipo_p) && nome_aux.equals(nome_p) && ccp_aux.getFirstChild().equals(cc_aux.getFirstChild())){
 									if(rep>=1){
 										if(index_rep==rep){
-											xpath = nc.getNodeName()+"["+new Integer(i+1).toString()+"]"+"/"+xpath;
+											xpath = nc.getNodeName()+"["+new Integer(pos).toString()+"]"+"/"+xpath;
 											index_rep=0;
 										}
 										else 
@@ -428,7 +443,7 @@ public class DOMTree {
 									}
 									else{
 									rep++;
-									xpath = nc.getNodeName()+"["+new Integer(i+1).toString()+"]"+"/"+xpath;}
+									xpath = nc.getNodeName()+"["+new Integer(pos).toString()+"]"+"/"+xpath;}
 								}
 							}
 						}
@@ -785,9 +800,9 @@ public class DOMTree {
 			}
 			n_pai.appendChild(new_node);
 			
-			// k counts every child node of the dsc after the append, so the returned c[k] is the
-			// new element's XPath position only when the dsc holds nothing but c elements.
-			res = setNew_Path(path, n_pai.getChildNodes().getLength());
+			// Only the c children of the dsc are counted, so the returned c[k] is the new element's
+			// XPath position even beside a head.
+			res = setNew_Path(path, XPathAPI.selectNodeList(n_pai, "c").getLength());
 			//Hard code para alterar do refcode correspondente ao argumento passado
 			Node v_aux = XPathAPI.selectSingleNode(new_node, "./did/unitid");
 			// The number comes from the current tree selection, not from path, so the selected
@@ -866,12 +881,15 @@ public class DOMTree {
 			/***Obtem o node a inserir através da selecção de um Single Node no doc do Select single node do XPath contido no xmlnode***/
 			Node n_filho = XPathAPI.selectSingleNode(root, xm.getOriginalXPath());
 			Node n_pai = XPathAPI.selectSingleNode(root, xm_pai.getOriginalXPath()+"/dsc");
+			// A level without a dsc gets one, as insert_node does.
+			if(n_pai==null)
+				n_pai = XPathAPI.selectSingleNode(root, xm_pai.getOriginalXPath()).appendChild(doc.createElement("dsc"));
 			/**Cria Clone do nó que se pretende clonar nessa nova posição**/
 			
 			String path_pai = xm_pai.getOriginalXPath();
 			Node clone_filho = make_childs(n_filho);
 			n_pai.appendChild(clone_filho);
-			int level = n_pai.getChildNodes().getLength();
+			int level = XPathAPI.selectNodeList(n_pai, "c").getLength();
 			setPath_Childs(path_pai, level, filho);
 			pai.add(filho);
 			((DefaultTreeModel)tree.getModel()).nodeStructureChanged(filho);
@@ -896,11 +914,13 @@ public class DOMTree {
         			/***Obtem o node a mover através da selecção de um Single Node no doc do Select single node do XPath contido no xmlnode***/
         			Node n_filho = XPathAPI.selectSingleNode(root, xm.getOriginalXPath());
         			Node n_pai = XPathAPI.selectSingleNode(root, xm_pai.getOriginalXPath()+"/dsc");
+        			if(n_pai==null)
+        				n_pai = XPathAPI.selectSingleNode(root, xm_pai.getOriginalXPath()).appendChild(doc.createElement("dsc"));
         			String path_pai = xm_pai.getOriginalXPath();
         			// appendChild removes n_filho from its old DOM parent, so the element moves
         			// rather than being copied.
         			n_pai.appendChild(n_filho);
-        			int level = n_pai.getChildNodes().getLength();
+        			int level = XPathAPI.selectNodeList(n_pai, "c").getLength();
         			setPath_Childs(path_pai, level, filho);
         			pai.add(filho);
         			if(pai.equals(pai_init)){

@@ -117,7 +117,7 @@ public class OutDOMTree
         // The whole subtree is copied first, so the source node stays in its own tree.
         DefaultMutableTreeNode dmtn = this.myClone ( child );
         insertNode(parent, child, dmtn);
-        this.updateChildren ( child );
+        this.updateChildren ( dmtn );
         // Row 0 is the root and row 1 its first visible child; expanding after insertion makes the
         // new node visible.
         this.domtree.expandRow(0);
@@ -134,7 +134,7 @@ public class OutDOMTree
     public void insertRenameChildren(DefaultMutableTreeNode child, DefaultMutableTreeNode parent ,String name) throws XMLFormException
     {
         // The rename is applied to the copy only; the type check below uses the source node's
-        // type.
+        // type, and insertNode compares the copy's new name with the parent's.
         DefaultMutableTreeNode dmtn = this.myClone ( child );
         XMLNode xmlNode = (XMLNode)dmtn.getUserObject ();
         xmlNode.setName ( name );
@@ -142,7 +142,7 @@ public class OutDOMTree
         if(xmlnode1.getType ().equals ( "Element" ) || xmlnode1.getType ().equals ( "Attribute" ))
         {
             insertNode ( parent, child, dmtn );
-            this.updateChildren ( child );
+            this.updateChildren ( dmtn );
             this.domtree.expandRow(0);
             this.domtree.expandRow(1);
         }
@@ -163,9 +163,9 @@ public class OutDOMTree
      */
     public void insertChild(DefaultMutableTreeNode child, DefaultMutableTreeNode parent) throws XMLFormException
     {
-        // DefaultMutableTreeNode.clone is shallow: the copy has no parent or children and shares
-        // the same XMLNode, so a later rename or XPath change shows on both nodes.
-        DefaultMutableTreeNode child2 = (DefaultMutableTreeNode)child.clone();
+        // The copy has no parent or children and its own XMLNode, so a later rename or XPath
+        // change of one node leaves the other as it was.
+        DefaultMutableTreeNode child2 = new DefaultMutableTreeNode(((XMLNode)child.getUserObject()).clone());
         this.insertNode(parent, child, child2);
         this.domtree.expandRow(0);
     }
@@ -230,7 +230,7 @@ public class OutDOMTree
             {
                 throw(new XMLFormException("A File Type node isn't a valid XML child  node."));
             }
-            else if((xmlNodeParent.getName().equals(xmlNodeChild.getName())))
+            else if((xmlNodeParent.getName().equals(((XMLNode)dmtn.getUserObject()).getName())))
             {
                 throw(new XMLFormException("The parent node can't be of the same type of the child node."));
             }
@@ -286,8 +286,8 @@ public class OutDOMTree
      * Gets the number of root (document root) nodes in the referecing Tree Node.
      * In other words, counts the number of nodes at the first level below the root node.
      * @param dmtn The Root node for the current XMLTree.
-     * @return The number of root nodes in the anchored Tree Node. Note that Proc. Inst. Nodes at
-     * the first level don't increase the root count.
+     * @return The number of root nodes in the anchored Tree Node. Note that Proc. Inst. and Comment
+     * Nodes at the first level don't increase the root count.
      */
     private int xmlRootCount(DefaultMutableTreeNode dmtn)
     {
@@ -298,9 +298,9 @@ public class OutDOMTree
         {
             child=(DefaultMutableTreeNode)dmtn.getChildAt(i);
             xmlnode=(XMLNode)child.getUserObject();
-            // Only processing instructions are skipped, so a root level with a PI, a Comment and
-            // an Element counts 2.
-            if(!xmlnode.getType().equals("Proc. Inst."))
+            // Processing instructions and comments are skipped, so a root level with a PI, a
+            // Comment and an Element counts 1.
+            if(!xmlnode.getType().equals("Proc. Inst.")&&!xmlnode.getType().equals("Comment"))
             elems++;
         }
         return(elems);

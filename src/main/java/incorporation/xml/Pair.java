@@ -72,4 +72,14 @@ public class Pair
         Pair pair=(Pair)object;
         return(pair.getFirst().equals(this.fst));
     }
+
+    /**
+     * Gets the hash code of the first value, the only one that equals compares.
+     * @return The hash code of the first value.
+     */
+    @Override
+    public int hashCode()
+    {
+        return(this.fst.hashCode());
+    }
 }

@@ -220,8 +220,9 @@ public class XMLNode
     {
         DefaultMutableTreeNode parent;
         XMLNode xmlnode;
-        // Index 0 is the tree root and is skipped; names are appended to the current value, so the
-        // path [File, a, b] adds "/a/b".
+        // Index 0 is the tree root and is skipped; the path is built anew, so [File, a, b] gives
+        // "/a/b".
+        this.transfXPath="";
         for(int i=1;i<pathNodes.length;i++)
         {
             parent=(DefaultMutableTreeNode)pathNodes[i];
@@ -248,7 +249,8 @@ public class XMLNode
     {
         DefaultMutableTreeNode parent;
         XMLNode xmlnode;
-        // The last entry is the attribute itself, so [File, a, id] adds "/a" and then "/@id".
+        // The last entry is the attribute itself, so [File, a, id] gives "/a" and then "/@id".
+        this.transfXPath="";
         for(int i=1;i<pathNodes.length-1;i++)
         {
             parent=(DefaultMutableTreeNode)pathNodes[i];
@@ -267,7 +269,8 @@ public class XMLNode
     {
         DefaultMutableTreeNode parent;
         XMLNode xmlnode;
-        // Same walk as setTransfXPathElem, appended to the current original XPath.
+        // Same walk as setTransfXPathElem, building the original XPath anew.
+        this.originalXPath="";
         for(int i=1;i<pathNodes.length;i++)
         {
             parent=(DefaultMutableTreeNode)pathNodes[i];
