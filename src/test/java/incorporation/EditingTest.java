@@ -3,13 +3,19 @@ package incorporation;
 import static incorporation.TestSupport.*;
 import static org.junit.Assert.*;
 
+import incorporation.conf.Settings;
 import incorporation.gui.Principal;
 import incorporation.xml.XMLNode;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -36,6 +42,19 @@ public class EditingTest {
     public void dispose() throws Exception {
         if (p != null)
             close(p);
+    }
+
+    /** File → Save; showing a level writes its typology and list values, so it counts as a change. */
+    private void save() throws Exception {
+        later(() -> ((JMenuItem) field(p, "save_menu")).doClick());
+        answer("OK");
+    }
+
+    /** Closing the window asks first whether to save the changes. */
+    private void askedToSaveOnClose() throws Exception {
+        later(() -> p.dispatchEvent(new WindowEvent(p, WindowEvent.WINDOW_CLOSING)));
+        assertEquals("Guardar as altera\u00e7\u00f5es antes de sair?", message());
+        answer("Cancelar");
     }
 
     @Test
@@ -76,13 +95,20 @@ public class EditingTest {
         assertEquals("Serie um", ((JTextField) field(p, "serie_nctd_title_textfield")).getText());
         assertEquals("1900-01-01", ((JTextField) field(p, "serie_nctd_date_textfield1")).getText());
         assertEquals("2", ((JTextField) field(p, "serie_oe_notary_textfield")).getText());
+        // a series whose extent is empty shows no extent, not the one shown before
+        click(tree, 5);
+        assertEquals("", ((JTextField) field(p, "serie_oe_notary_textfield")).getText());
         click(tree, 3);
         assertTrue(((JPanel) field(p, "description_panel_instalation_unit")).isShowing());
         assertEquals("0001", ((JTextField) field(p, "iu_nctd_cr_textfield")).getText());
         assertEquals("Unidade um", ((JTextField) field(p, "iu_nctd_title_textfield")).getText());
         assertEquals("1905-06-07", ((JTextField) field(p, "iu_nctd_date_textfield2")).getText());
         // the archdesc code holds PRQ: the typology list shows, and an empty typology takes its first item
-        assertEquals("Original", ((JComboBox) field(p, "iu_tp_tipology_combox")).getSelectedItem());
+        JComboBox tipology = field(p, "iu_tp_tipology_combox");
+        assertEquals("Original", tipology.getSelectedItem());
+        JLabel cell = (JLabel) tipology.getRenderer().getListCellRendererComponent(new JList(), tipology.getItemAt(1), 1, false, false);
+        assertTrue(((ImageIcon) cell.getIcon()).getDescription().endsWith("duplicate.jpg"));
+        assertEquals("Notario um", ((JTextField) field(p, "iu_tp_on_textfield_notary_notary")).getText());
         click(tree, 1);
         assertTrue(((JPanel) field(p, "description_panel_fund")).isShowing());
     }
@@ -128,9 +154,11 @@ public class EditingTest {
         click(tree, 4);
         edt(() -> ((JMenuItem) field(p, "copy_menu")).doClick());
         click(tree, row(tree, "002"));
+        save();
         edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
         assertEquals("0002", value(root, "//archdesc/dsc/c[2]/dsc/c[1]/did/unitid"));
         assertEquals("2", value(root, "count(//archdesc/dsc/c[1]/dsc/c)"));
+        askedToSaveOnClose();
         // cut the first unit from its popup and paste it from the second series' popup: it moves
         rightClick(tree, 3);
         pick("Cortar", false);
@@ -149,6 +177,13 @@ public class EditingTest {
         later(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
         answer("OK");
         assertEquals(0, node(tree, 3).getChildCount());
+        // Tree → Cut and Tree → Paste move the unit, which is a change to save
+        edt(() -> ((JMenuItem) field(p, "cut_menu")).doClick());
+        click(tree, row(tree, "002"));
+        save();
+        edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
+        assertEquals("0", value(root, "count(//archdesc/dsc/c[1]/dsc/c)"));
+        askedToSaveOnClose();
     }
 
     @Test
@@ -156,15 +191,56 @@ public class EditingTest {
         open("fundo.xml");
         edt(() -> tree.expandRow(2));
         click(tree, 3);
+        save();
         edt(() -> ((javax.swing.JButton) field(p, "iu_button_new")).doClick());
+        askedToSaveOnClose();
         edt(() -> tree.expandRow(2));
         click(tree, 3);
         assertEquals("0003", value(root, "//archdesc/dsc/c[1]/dsc/c[3]/did/unitid"));
         assertEquals("UI", value(root, "//archdesc/dsc/c[1]/dsc/c[3]/@otherlevel"));
+        save();
         edt(() -> ((javax.swing.JButton) field(p, "iu_button_replicate")).doClick());
         assertEquals("0004", value(root, "//archdesc/dsc/c[1]/dsc/c[4]/did/unitid"));
         assertEquals("Unidade um", value(root, "//archdesc/dsc/c[1]/dsc/c[4]/did/unittitle"));
         assertEquals(4, node(tree, 2).getChildCount());
+        askedToSaveOnClose();
+    }
+
+    @Test
+    public void aHeadInTheListKeepsEachLevelAtItsPlace() throws Exception {
+        p = start();
+        String text = Files.readString(new File("fundo.xml").toPath());
+        Files.writeString(new File("cabeca.xml").toPath(), text.replaceFirst("<dsc>", "<dsc><head>Series</head>"));
+        openFile(p, "cabeca.xml");
+        tree = p.getJTree();
+        root = p.getDocument().getDocumentElement();
+        click(tree, row(tree, "002"));
+        assertEquals("Serie dois", ((JTextField) field(p, "serie_nctd_title_textfield")).getText());
+        rightClick(tree, 1);
+        pick("S\u00e9rie", false);
+        edt(() -> tree.expandRow(1));
+        String added = ((XMLNode) node(tree, row(tree, "003")).getUserObject()).getOriginalXPath();
+        assertEquals("003", value(root, added + "/did/unitid"));
+    }
+
+    @Test
+    public void levelsAllowedLaterCanBeAddedFromBothMenus() throws Exception {
+        // the fund's menu is first built with AllowAllLevels no, then all levels are allowed
+        for (String level : new String[] { "Subsec\u00e7\u00e3o", "Subs\u00e9rie" }) {
+            open("fundo.xml");
+            rightClick(tree, 1);
+            pick("S\u00e9rie", false);
+            Settings set = new Settings("application.conf");
+            set.SetConfValue("AllowAllLevels", "yes");
+            set.Save();
+            Thread.sleep(600);
+            boolean fund = level.startsWith("Subsec");
+            int row = fund ? 1 : row(tree, "002");
+            rightClick(tree, row);
+            pick(level, false);
+            assertEquals(fund ? "SSC" : "SSR", value(root, fund ? "//archdesc/dsc/c[5]/@otherlevel" : "//archdesc/dsc/c[2]/dsc/c[1]/@otherlevel"));
+            close(p);
+        }
     }
 
     @Test

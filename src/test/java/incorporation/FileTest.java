@@ -10,6 +10,10 @@ import incorporation.xml.DOMTree;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
@@ -113,6 +117,12 @@ public class FileTest {
         File out = new File("saida/indentado.xml").getAbsoluteFile();
         assertEquals("Ficheiro convertido escrito em " + out.getPath(), message());
         answer("OK");
+        // the source is no longer held open
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds)
+                if (Files.isSymbolicLink(fd))
+                    assertNotEquals(indented.getPath(), Files.readSymbolicLink(fd).toString());
+        }
         DOMTree after = new DOMTree(p, "PT", "pt");
         after.createTree(out);
         assertEquals(5, after.getRows());

@@ -58,6 +58,11 @@ public class OptionsTest {
             assertEquals("File", ((JMenu) field(p, "file_menu")).getText());
             assertEquals("Reference code", ((JLabel) field(p, "fund_cr_label")).getText());
             assertEquals("en_UK", new Settings("application.conf").ConfValue("Lang"));
+            // the dialog relabels its tabs in the new language and keeps their order
+            edt(() -> d.insert_language());
+            JTabbedPane tabs = field(d, "tab_pane");
+            assertEquals("Levels", tabs.getTitleAt(0));
+            assertSame(field(d, "jPanel3"), tabs.getComponentAt(3));
             closeAll();
             p = launch();
             assertEquals("File", ((JMenu) field(p, "file_menu")).getText());
@@ -104,6 +109,12 @@ public class OptionsTest {
         org.w3c.dom.Document doc = read(new File("incorporation/docs/novo.xml"));
         assertEquals("PT-NOVO", value(doc, "//eadid/@mainagencycode"));
         assertEquals("PT-NOVO", value(doc, "//archdesc/did/unitid/@repositorycode"));
+        // a document without the repository code can't take the settings, and is told so
+        openFile(p, "fundo.xml");
+        Dialog_Option again = options(3);
+        later(() -> ((JButton) field(again, "ok_button")).doClick());
+        assertEquals("N\u00e3o foi poss\u00edvel guardar o ficheiro.", message());
+        answer("OK");
     }
 
     @Test

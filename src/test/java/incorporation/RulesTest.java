@@ -4,13 +4,19 @@ import static incorporation.TestSupport.*;
 import static org.junit.Assert.*;
 
 import incorporation.conf.Settings;
+import incorporation.gui.ComboBoxRender_serie;
 import incorporation.gui.Principal;
 import incorporation.gui.TreePopUp;
 import incorporation.xml.DOMTree;
+import incorporation.xml.OutDOMTree;
+import incorporation.xml.XMLNode;
 
 import java.util.Arrays;
+import java.util.Vector;
 
+import javax.swing.JList;
 import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -104,5 +110,44 @@ public class RulesTest {
         Settings again = new Settings("application.conf");
         assertEquals("PT-X", again.ConfValue("MainAgencyCode"));
         assertEquals("", again.ConfValue("NoSuchSetting"));
+    }
+
+    @Test
+    public void levelIconsAreLoadedOnce() throws Exception {
+        ComboBoxRender_serie r = new ComboBoxRender_serie(p, "PT", "pt", "SR");
+        r.getListCellRendererComponent(new JList(), "SR", 0, false, false);
+        r.getListCellRendererComponent(new JList(), "UI", 1, false, false);
+        assertEquals("Unidade de instala\u00e7\u00e3o", r.getText());
+        assertEquals(10, ((Vector) field(r, "images")).size());
+    }
+
+    private static String transf(DefaultMutableTreeNode n, int child) {
+        return ((XMLNode) ((DefaultMutableTreeNode) n.getChildAt(child)).getUserObject()).getTransfXPath();
+    }
+
+    @Test
+    public void theOutputTreeInsertsCopiesWithPathsOfTheirOwn() throws Exception {
+        edt(() -> {
+            OutDOMTree out = new OutDOMTree();
+            DefaultMutableTreeNode file = (DefaultMutableTreeNode) out.getDOMTree().getModel().getRoot();
+            DefaultMutableTreeNode ead = new DefaultMutableTreeNode(new XMLNode("Element", "ead"));
+            ead.add(new DefaultMutableTreeNode(new XMLNode("Element", "archdesc")));
+            out.insertChildren(ead, file);
+            DefaultMutableTreeNode copy = (DefaultMutableTreeNode) file.getChildAt(0);
+            assertEquals("/ead", transf(file, 0));
+            assertEquals("/ead/archdesc", transf(copy, 0));
+            assertEquals("/", ((XMLNode) ead.getUserObject()).getTransfXPath());
+            // a comment beside the root element is not a second root
+            out.insertChildren(new DefaultMutableTreeNode(new XMLNode("Comment", "#comment", "nota")), file);
+            assertEquals(2, out.getRootChildCount());
+            // the name checked against the parent's is the copy's new name
+            out.insertRenameChildren(new DefaultMutableTreeNode(new XMLNode("Element", "ead")), copy, "did");
+            assertEquals("/ead/did", transf(copy, 1));
+            try {
+                out.insertRenameChildren(new DefaultMutableTreeNode(new XMLNode("Element", "x")), copy, "ead");
+                fail("a child can't take its parent's name");
+            } catch (incorporation.exception.XMLFormException expected) {
+            }
+        });
     }
 }

@@ -7,6 +7,7 @@ import incorporation.gui.Dialog_Print;
 import incorporation.gui.Dialog_Validate;
 import incorporation.gui.Principal;
 
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -21,6 +22,7 @@ import javax.swing.table.DefaultTableModel;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.PDFTextStripperByArea;
 import org.junit.After;
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -51,9 +53,11 @@ public class ValidateTest {
         assertTrue(text, text.contains("SR - o c\u00f3digo da s\u00e9rie deve ter 3 algarismos"));
         assertTrue(text, text.contains("1900-13-01 - data inv\u00e1lida"));
         assertTrue(text, text.contains(" - falta a data inicial") && text.contains(" - falta a data final"));
+        // a PRQ series with no extent element at all
+        assertTrue(text, text.contains(" : falta a dimens\u00e3o"));
         String counted = ((JLabel) field(dv, "jLabel1")).getText();
-        assertTrue(counted, counted.startsWith("3 n\u00edveis verificados"));
-        assertEquals("4 erros", ((JLabel) field(dv, "jLabel2")).getText());
+        assertTrue(counted, counted.startsWith("4 n\u00edveis verificados"));
+        assertEquals("5 erros", ((JLabel) field(dv, "jLabel2")).getText());
         assertTrue(p.getValid());
         edt(() -> ((JMenuItem) field(p, "listing_menu")).doClick());
         close(waitWindow(w -> w instanceof Dialog_Print));
@@ -128,6 +132,19 @@ public class ValidateTest {
         assertTrue(units, units.contains("Caixa 7"));
         String legal = pdf(report("ae_menu", "2"), "auto.pdf");
         assertTrue(legal, legal.contains("Aos dois dias do m\u00eas de Mar\u00e7o do ano de dois mil e vinte e seis"));
+        // a long record goes on to the next page above the signature lines, never over them
+        Dialog_Print longer = report("ae_menu", "2");
+        edt(() -> ((JTextField) field(longer, "sender_entity_textfield")).setText("Junta de Freguesia ".repeat(150)));
+        pdf(longer, "auto_longo.pdf");
+        try (PDDocument doc = Loader.loadPDF(new File("auto_longo.pdf"))) {
+            float cm = 72 / 2.54f;
+            PDFTextStripperByArea area = new PDFTextStripperByArea();
+            area.addRegion("signatures", new Rectangle2D.Float(0, 20.7f * cm, 21 * cm, 8 * cm));
+            area.extractRegions(doc.getPage(0));
+            String signatures = area.getTextForRegion("signatures");
+            assertTrue(signatures, signatures.contains("representante da Entidade Remetente"));
+            assertFalse(signatures, signatures.contains("Freguesia"));
+        }
     }
 
     @Test
