@@ -221,6 +221,22 @@ public class EditingTest {
         edt(() -> tree.expandRow(1));
         String added = ((XMLNode) node(tree, row(tree, "003")).getUserObject()).getOriginalXPath();
         assertEquals("003", value(root, added + "/did/unitid"));
+        // a copied series and a cut unit pasted beside the head are found where they went
+        click(tree, row(tree, "001"));
+        edt(() -> ((JMenuItem) field(p, "copy_menu")).doClick());
+        click(tree, 1);
+        edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
+        edt(() -> tree.expandRow(2));
+        click(tree, row(tree, "0002"));
+        edt(() -> ((JMenuItem) field(p, "cut_menu")).doClick());
+        click(tree, 1);
+        edt(() -> ((JMenuItem) field(p, "paste_menu")).doClick());
+        javax.swing.tree.DefaultMutableTreeNode fund = node(tree, 1);
+        assertEquals(5, fund.getChildCount());
+        for (int i = 0; i < fund.getChildCount(); i++) {
+            javax.swing.tree.DefaultMutableTreeNode level = (javax.swing.tree.DefaultMutableTreeNode) fund.getChildAt(i);
+            assertEquals(level.toString(), value(root, ((XMLNode) level.getUserObject()).getOriginalXPath() + "/did/unitid"));
+        }
     }
 
     @Test
