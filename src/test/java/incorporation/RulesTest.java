@@ -148,6 +148,12 @@ public class RulesTest {
                 fail("a child can't take its parent's name");
             } catch (incorporation.exception.XMLFormException expected) {
             }
+            // an attribute goes first, its path ending in @name; an original path is built anew too
+            out.insertChildren(new DefaultMutableTreeNode(new XMLNode("Attribute", "id")), copy);
+            assertEquals("/ead/@id", transf(copy, 0));
+            XMLNode source = new XMLNode("Element", "archdesc");
+            source.setOriginalXPathElem(((DefaultMutableTreeNode) copy.getChildAt(1)).getPath());
+            assertEquals("/ead/archdesc", source.getOriginalXPath());
         });
     }
 }
