@@ -109,6 +109,8 @@ public class EditingTest {
         JLabel cell = (JLabel) tipology.getRenderer().getListCellRendererComponent(new JList(), tipology.getItemAt(1), 1, false, false);
         assertTrue(((ImageIcon) cell.getIcon()).getDescription().endsWith("duplicate.jpg"));
         assertEquals("Notario um", ((JTextField) field(p, "iu_tp_on_textfield_notary_notary")).getText());
+        click(tree, 4);
+        assertEquals("", ((JTextField) field(p, "iu_tp_on_textfield_notary_notary")).getText());
         click(tree, 1);
         assertTrue(((JPanel) field(p, "description_panel_fund")).isShowing());
     }

@@ -4058,9 +4058,11 @@ private void insert_instalation_unit_values(DefaultMutableTreeNode n){
 	  if ((n_root.getTextContent().toLowerCase().contains("prq"))){
 		  Node n_aux = XPathAPI.selectSingleNode(root,xm.getOriginalXPath()+"/did");
 		  NodeList nl = n_aux.getChildNodes();
+		  // The origination labelled "notario" names the notary; a unit without one shows none.
+		  iu_tp_on_textfield_notary_notary.setText("");
 		  for (int i=0;i<nl.getLength();i++)
 			  if ((nl.item(i).getNodeName().toLowerCase().equals("origination"))){
-				  String notario = Xpathparser.findValue(nl.item(i),"./@label");
+				  String notario = ((Element)nl.item(i)).getAttribute("label");
 				  if (notario.equals("notario"))
 					  iu_tp_on_textfield_notary_notary.setText(nl.item(i).getTextContent());
 			  }
