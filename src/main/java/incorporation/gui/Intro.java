@@ -60,7 +60,7 @@ public class Intro extends javax.swing.JFrame {
         lbl_Intro.setToolTipText("");
         lbl_Intro.setAlignmentY(0.0F);
         lbl_Intro.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(1, 1, 1, 1)));
-        lbl_Intro.setDebugGraphicsOptions(-1);
+        lbl_Intro.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
         lbl_Intro.setMaximumSize(new java.awt.Dimension(2000, 2000));
         lbl_Intro.setPreferredSize(new java.awt.Dimension(500, 340));
         lbl_Intro.setBounds(0, 0, 500, 350);
@@ -78,7 +78,7 @@ public class Intro extends javax.swing.JFrame {
         prog_bar.setAlignmentY(0.0F);
         prog_bar.setAutoscrolls(true);
         prog_bar.setBorder(new javax.swing.border.EtchedBorder());
-        prog_bar.setDebugGraphicsOptions(-1);
+        prog_bar.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
         prog_bar.setDoubleBuffered(true);
         prog_bar.setMaximumSize(new java.awt.Dimension(2000, 2000));
         prog_bar.setMinimumSize(new java.awt.Dimension(0, 0));

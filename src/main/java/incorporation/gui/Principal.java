@@ -106,7 +106,7 @@ public class Principal extends JFrame {
     /**
      * Static, so it is shared by every Principal and starts as the Metal look and feel.
      */
-    private static String currentLookAndFeel = "javax.swing.plaf.metal.MetalLookAndFeel";
+    private static String currentLookAndFeel = metal;
 
     // Variables declaration - do not modify
     private JPanel Content_Panel;
@@ -798,8 +798,7 @@ public class Principal extends JFrame {
 
         button_print.setIcon(new javax.swing.ImageIcon(getClass().getResource("/incorporation/resources/print.gif"))); // NOI18N
         button_print.setAlignmentY(0.0F);
-        // -1 equals DebugGraphics.NONE_OPTION, which turns debug graphics off for this button.
-        button_print.setDebugGraphicsOptions(-1);
+        button_print.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
         button_print.setDoubleBuffered(true);
         button_print.setHorizontalAlignment(SwingConstants.LEFT);
         button_print.setHorizontalTextPosition(SwingConstants.RIGHT);
@@ -2916,9 +2915,9 @@ public class Principal extends JFrame {
             // so a value that is not an XMLNode here means the label was just renamed. An XMLNode
             // value is treated as plain navigation.
             if( dt.getUserObject().getClass().getCanonicalName().equals("incorporation.xml.XMLNode")  ){
-                // Key codes 37 to 40 are the arrow keys (VK_LEFT, VK_UP, VK_RIGHT, VK_DOWN). Only
+                // VK_LEFT to VK_DOWN are the four arrow keys (left, up, right, down). Only
                 // these move the description panel and dm to the new selection.
-                if ((evt.getKeyCode() >= 37) && (evt.getKeyCode() <= 40)) {   //arrows were pressed
+                if ((evt.getKeyCode() >= java.awt.event.KeyEvent.VK_LEFT) && (evt.getKeyCode() <= java.awt.event.KeyEvent.VK_DOWN)) {   //arrows were pressed
                     String type = ((XMLNode) dt.getUserObject()).getType();
                     this.select_description_panel(type, dt);
                     this.path = this.tree.getSelectionPath().toString();
@@ -3280,7 +3279,7 @@ public class Principal extends JFrame {
             // applies to components created afterwards; existing ones change only after
             // SwingUtilities.updateComponentTreeUI. On failure the current look stays and the
             // error is printed.
-            if (currentLookAndFeel.equals("javax.swing.plaf.metal.MetalLookAndFeel")) UIManager.setLookAndFeel( new MetalLookAndFeel() );
+            if (currentLookAndFeel.equals(metal)) UIManager.setLookAndFeel( new MetalLookAndFeel() );
             else UIManager.setLookAndFeel(new WindowsLookAndFeel());             
                	
             } catch (Exception ex) {
@@ -3297,13 +3296,13 @@ public class Principal extends JFrame {
 		if (currentLookAndFeel != laf) {
 			currentLookAndFeel = laf;
 			String lafName = null;
-			if (laf == "javax.swing.plaf.metal.MetalLookAndFeel") {
+			if (laf == metal) {
 				lafName = getString("LafMenu.java_label");
 			}
-			if (laf == "com.sun.java.swing.plaf.windows.WindowsLookAndFeel") {
+			if (laf == windows) {
 				lafName = getString("LafMenu.windows_label");
 			}
-			if (laf == "com.sun.java.swing.plaf.gtk.GTKLookAndFeel") {
+			if (laf == gtk) {
 				lafName = getString("LafMenu.gtk_label");
 			}
 			updateLookAndFeel();
