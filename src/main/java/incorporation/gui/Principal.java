@@ -2306,7 +2306,7 @@ public class Principal extends JFrame {
     }
 
     private void iu_button_replicateActionPerforme (java.awt.event.ActionEvent evt) {
-        TreePath tp = (TreePath)tree.getSelectionPath();
+        TreePath tp = tree.getSelectionPath();
         if(tp!=null){
             DefaultMutableTreeNode current = (DefaultMutableTreeNode)tp.getLastPathComponent();
             DefaultMutableTreeNode pai = (DefaultMutableTreeNode)current.getParent();
@@ -2357,7 +2357,7 @@ public class Principal extends JFrame {
     }
 
     private void iu_button_newActionPerformed(java.awt.event.ActionEvent evt) {
-        TreePath tp = (TreePath)tree.getSelectionPath();
+        TreePath tp = tree.getSelectionPath();
         Element root = getDocument().getDocumentElement();
         if(tp!=null){
             DefaultMutableTreeNode current = (DefaultMutableTreeNode)tp.getLastPathComponent();
@@ -3577,7 +3577,7 @@ public class Principal extends JFrame {
 			my_tree.setOutro_val("UI");
 			my_tree.setFundo(false);
 			// verificar o tipo de documentacao para activar o painel do TP
-			Document doc = (Document) dtree.getDocument();
+			Document doc = dtree.getDocument();
 			Element root = doc.getDocumentElement();
 			try {
 				// The panel depends on the document-wide archdesc unitid: "prq" shows iu_tp_panel
@@ -3612,7 +3612,7 @@ public class Principal extends JFrame {
 			// document panel is shown without cd_nctd_panel1.
 			insert_compost_document_values(n);
 			
-			Document doc = (Document) dtree.getDocument();
+			Document doc = dtree.getDocument();
 			Element root = doc.getDocumentElement();
 			try{
 				Node n_aux = XPathAPI.selectSingleNode(root,
@@ -3689,7 +3689,7 @@ public class Principal extends JFrame {
 	 * unchanged and the rest still load.
 	 */
 	private void insert_fund_values(DefaultMutableTreeNode n) {
-		Document doc = (Document) dtree.getDocument();
+		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
 		xm.getName();
@@ -3742,7 +3742,7 @@ public class Principal extends JFrame {
 	}
 
 	private void insert_subfund_values(DefaultMutableTreeNode n) {
-		Document doc = (Document) dtree.getDocument();
+		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
 		xm.getName();
@@ -3793,7 +3793,7 @@ public class Principal extends JFrame {
 	}
 
 	private void insert_section_values(DefaultMutableTreeNode n) {
-		Document doc = (Document) dtree.getDocument();
+		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
 		xm.getName();
@@ -3943,7 +3943,7 @@ private void insert_serie_values(DefaultMutableTreeNode n){
         	// checked against "OE_Panel_oep_combox_value1". A missing key throws and ends the
         	// block.
         	if ((aux.toLowerCase().equals(oe.toLowerCase())) ||
-        			((oe.charAt(0))==((String)messages.getString("OE_Panel_oep_combox_value"+(i+1))).charAt(0))){
+        			((oe.charAt(0))==messages.getString("OE_Panel_oep_combox_value"+(i+1)).charAt(0))){
         		serie_oe_combox.setSelectedIndex(i);
         		Xpathparser.setValue(root,(String)serie_oe_combox.getItemAt(i),xm.getOriginalXPath()+"/otherfindaid/p");
         		break;
@@ -4021,7 +4021,7 @@ private void insert_instalation_unit_values(DefaultMutableTreeNode n){
     		  }
     		  // Same matching rule as otherfindaid, with bundle keys
     		  // "iu_tp_tipology_combox_value1" and up.
-    		  if ((aux.toLowerCase().equals(tipologia.toLowerCase()))||(tipologia.charAt(0)==((String)messages.getString("iu_tp_tipology_combox_value"+(i+1))).charAt(0))){
+    		  if ((aux.toLowerCase().equals(tipologia.toLowerCase()))||(tipologia.charAt(0)==messages.getString("iu_tp_tipology_combox_value"+(i+1)).charAt(0))){
     			  iu_tp_tipology_combox.setSelectedIndex(i);
     			  Xpathparser.setValue(root,(String)iu_tp_tipology_combox.getItemAt(i),xm.getOriginalXPath()+"/did/physdesc/genreform");
     			  break;
