@@ -10,7 +10,7 @@ public class Main {
    */
   public static void main ( String [] arg){
 
-     Principal p = new Principal();
+     new Principal();
 
   }
 

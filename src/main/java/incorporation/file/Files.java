@@ -207,8 +207,6 @@ public class Files {
 
         String curDir = set.ConfValue("ActualPath");
 
-        String file_name = (set.ConfValue("Fich"));
-        
         File f_aux = new File (curDir);
          
         f.setCurrentDirectory(f_aux);

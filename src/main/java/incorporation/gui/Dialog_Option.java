@@ -478,8 +478,6 @@ public class Dialog_Option extends Frame {
 	 * Treat the apply button with the selected pane
 	 */
 	private void ok_buttonActionPerformed(java.awt.event.ActionEvent evt) {
-		tab_pane.getSelectedComponent();
-
 		// The cases follow the order of addTab in initComponents: 0 see, 1 language, 2 skins, 3
 		// settings. Skins need nothing here because the skin buttons apply the look and feel as
 		// soon as they are clicked.

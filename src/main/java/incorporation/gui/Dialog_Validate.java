@@ -546,7 +546,6 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 		jScrollPane1.setViewportView(jTextPane1);
 		Document doc = main_window.getDocument();
 		if (doc != null) {
-			doc.getDocumentElement();
 			JTree tree = main_window.getJTree();
 			TreePath tp = tree.getPathForRow(0);
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) tp

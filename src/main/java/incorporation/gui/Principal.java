@@ -38,7 +38,6 @@ import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.text.MaskFormatter;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -2312,7 +2311,6 @@ public class Principal extends JFrame {
             DefaultMutableTreeNode pai = (DefaultMutableTreeNode)current.getParent();
 
             //nodo da arvore
-            XMLNode xml_p = (XMLNode)pai.getUserObject();
             XMLNode xml_f = null;
             boolean t = false;
             try {
@@ -2323,7 +2321,6 @@ public class Principal extends JFrame {
             // shows Cant_Change instead of replicating.
             if(t){
                 try{
-                    XMLNode xm_aux = (XMLNode)current.getUserObject();
                     // The parent is read from the selected node, so selecting the tree root gives
                     // a null pai.
                     DefaultMutableTreeNode new_n = make_tree(current);
@@ -2438,8 +2435,6 @@ public class Principal extends JFrame {
 
     private void expand_menuActionPerformed(java.awt.event.ActionEvent evt) {
         if(dtree!=null){
-            TreeNode tn = (TreeNode)my_tree.getModel().getRoot();
-
             // The bound is read once before the loop, so rows revealed by an expansion past that
             // count are not visited in this pass.
             int rows =  dtree.getRows();
@@ -2785,12 +2780,9 @@ public class Principal extends JFrame {
         // original XPath keeps it pointing at the same XML element.
         XMLNode xm = new XMLNode(aux.getType(), rcode);
         xm.setOriginalXPath(aux.getOriginalXPath());
-        DefaultMutableTreeNode dt_aux = new DefaultMutableTreeNode(xm);
-        dt = dt_aux;
         javax.swing.tree.TreeModel tr = dtree.getTreeModel();
-        Object obj = dt_aux.getUserObject();
         // Going through the model lets the tree redraw the label with the new code.
-        tr.valueForPathChanged(tree.getSelectionPath(), obj);
+        tr.valueForPathChanged(tree.getSelectionPath(), xm);
 
         org.w3c.dom.Document doc = dtree.getDocument();
         org.w3c.dom.Element root = doc.getDocumentElement();   //get root
@@ -2882,7 +2874,6 @@ public class Principal extends JFrame {
                 DefaultMutableTreeNode dmt = (DefaultMutableTreeNode) selected.clone();
                 XMLNode xn = (XMLNode) dmt.getUserObject();
                 String type = xn.getType();
-                DefaultMutableTreeNode pai_dmt = (DefaultMutableTreeNode) selected.getParent();
                 
                 this.select_description_panel(type, dmt);
                 
@@ -2933,16 +2924,12 @@ public class Principal extends JFrame {
 
                     try{  
                         // change tree label (reference code) 
-                        DefaultMutableTreeNode dt_aux = new DefaultMutableTreeNode(xm);
-                        dt = dt_aux;
                         javax.swing.tree.TreeModel tr = dtree.getTreeModel();
-                        Object obj = dt_aux.getUserObject();
-                        tr.valueForPathChanged(tree.getSelectionPath(), obj);
+                        tr.valueForPathChanged(tree.getSelectionPath(), xm);
 
                         org.w3c.dom.Document doc = dtree.getDocument();
                         org.w3c.dom.Element root = doc.getDocumentElement();   //file root, first node access
-                        XMLNode xm2 = (XMLNode) obj;
-                        String name = xm2.getName();
+                        String name = xm.getName();
                         org.w3c.dom.Node n_aux;
 
                         try { // change xml file reference code value 
@@ -3040,9 +3027,6 @@ public class Principal extends JFrame {
 
                 // Cut pastes the held node itself, moving the subtree instead of duplicating it.
                 DefaultMutableTreeNode new_n = this.dmnt;
-                DefaultMutableTreeNode bak = (DefaultMutableTreeNode) current.clone();
-                bak = make_tree(bak);
-                bak.setParent((DefaultMutableTreeNode) this.dmnt.getParent());
                 this.dtree.paste_node((TreePopUp)this.tree, current, new_n, "cut");
                 this.changed = true;
                 this.hasChanged = true;
@@ -3070,14 +3054,10 @@ public class Principal extends JFrame {
 
                 // Row 0 is the root. Its label is replaced by an "EAD" node named after the file.
                 this.tree.setSelectionRow(0);  //select first
-                javax.swing.tree.DefaultMutableTreeNode dt = (javax.swing.tree.DefaultMutableTreeNode) this.tree.getSelectionPath().getLastPathComponent();   //selected node
 
                 XMLNode xm = new XMLNode("EAD", this.files.getChild());  //change name
-                DefaultMutableTreeNode dt_aux = new DefaultMutableTreeNode(xm);
-                dt = dt_aux;
                 javax.swing.tree.TreeModel tr = dtree.getTreeModel();
-                Object obj = dt_aux.getUserObject();
-                tr.valueForPathChanged(tree.getSelectionPath(), obj);
+                tr.valueForPathChanged(tree.getSelectionPath(), xm);
 
                 this.hasChanged = false;
                 this.hasNameFile = true;
@@ -3219,7 +3199,6 @@ public class Principal extends JFrame {
 
                 // This local path shadows the field of the same name, which stays unchanged.
                 String path = ((XMLNode) child.getUserObject()).getOriginalXPath();
-                Vector rec = new Vector();
                 org.w3c.dom.Node child_node;
                 try {
                     child_node = XPathAPI.selectSingleNode(root, path);
@@ -3335,7 +3314,6 @@ public class Principal extends JFrame {
 	private Vector verify_date(Vector vec, String date_init, String date_end) {
 		String init = (String) vec.get(0);
 		String end = (String) vec.get(1);
-		boolean in = false;
 
 		// Removing index 0 twice and appending date_init, then end, keeps the [start, end] order.
 		// With more than two elements, the extra ones would shift ahead of them.
@@ -4314,7 +4292,6 @@ private void insert_subsubsection_values(DefaultMutableTreeNode n) {
         org.w3c.dom.Document doc = dtree.getDocument();
         org.w3c.dom.Element root = doc.getDocumentElement();
         XMLNode xm = (XMLNode) n.getUserObject();
-        String n_name = xm.getName();
         try {
             // Reads the otherlevel attribute of the element at this node's original XPath.
             String cb = Xpathparser.findValue(root, xm.getOriginalXPath() + "/@otherlevel");
@@ -4353,8 +4330,6 @@ private void insert_subsubsection_values(DefaultMutableTreeNode n) {
         }
 
         try {
-            org.w3c.dom.Node n_aux = com.sun.org.apache.xpath.internal.XPathAPI.selectSingleNode(root,
-                    xm.getOriginalXPath());
             // XPath positions are 1-based: the first unitdate child of did goes to date field 1
             // and the second to date field 2.
             String datainit = Xpathparser.findValue(root, xm.getOriginalXPath() + "/did/unitdate[1]");

@@ -662,7 +662,6 @@ public class TreePopUp extends JTree implements ActionListener{
 					DefaultMutableTreeNode new_n = current;
 					dtree.paste_node(this, dmtn, new_n, "cut");
 					
-					DefaultMutableTreeNode pai = (DefaultMutableTreeNode)current.getParent();	
 					current = null;
 					changed=true;
 				}

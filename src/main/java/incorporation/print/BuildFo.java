@@ -173,8 +173,6 @@ public class BuildFo {
 		
 		sb.append("<fo:block font-size=\"12pt\">");
 		
-		DefaultMutableTreeNode root=(DefaultMutableTreeNode)dtree.getTreeModel().getRoot();
-		
 		for(Integer i=0;i<tablemodel.getRowCount();i=i+1){
 			String ref   = (String)tablemodel.getValueAt(i, 0);
 			String title = (String)tablemodel.getValueAt(i, 1);

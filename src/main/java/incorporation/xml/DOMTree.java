@@ -189,7 +189,6 @@ public class DOMTree {
 		// were inserted for n and its descendants.
 		int rs = 0;
 		DefaultMutableTreeNode category = null;
-		DefaultMutableTreeNode book = null;
 		/*Obtem o tipo do Node*/
 	    int type = n.getNodeType();
 	    switch (type) {
