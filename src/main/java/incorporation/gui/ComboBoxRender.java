@@ -222,7 +222,7 @@ public class ComboBoxRender extends JLabel implements ListCellRenderer {
         else if (this.descr_level.equals("UI") ) aux = this.getIndex_UI(val);
 
         ImageIcon icon = (ImageIcon) images.get(aux);
-        String pet = (String)this.desc_level.get(val);
+        String image_name = (String)this.desc_level.get(val);
 
         setIcon(icon);
         
@@ -232,7 +232,7 @@ public class ComboBoxRender extends JLabel implements ListCellRenderer {
             setText(val);
             setFont(list.getFont());
         } else {
-            setUhOhText(pet , list.getFont()) ; 
+            setUhOhText(image_name , list.getFont()) ; 
         }
 
         return this;

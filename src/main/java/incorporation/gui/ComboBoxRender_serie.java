@@ -142,7 +142,7 @@ public class ComboBoxRender_serie extends JLabel implements ListCellRenderer {
 
 
         ImageIcon icon = (ImageIcon) images.get(aux);
-        String pet = (String)this.desc_level.get(val);
+        String image_name = (String)this.desc_level.get(val);
 
         setIcon(icon);
 
@@ -152,7 +152,7 @@ public class ComboBoxRender_serie extends JLabel implements ListCellRenderer {
             setText(messages.getString(val));
             setFont(list.getFont());
         } else {
-            setUhOhText(pet , list.getFont()) ;
+            setUhOhText(image_name , list.getFont()) ;
         }
 
         return this;

@@ -153,12 +153,12 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 		// "button" style embeds a Locate button that selects the node at path
 		s = doc.addStyle("button", regular);
 		StyleConstants.setAlignment(s, StyleConstants.ALIGN_JUSTIFIED);
-		ImageIcon soundIcon = new ImageIcon(getClass().getResource(
+		ImageIcon infoIcon = new ImageIcon(getClass().getResource(
 				"/incorporation/resources/info2.gif"));
 		JButton button = new JButton();
 		button.setName(path);
-		if (soundIcon != null) {
-			button.setIcon(soundIcon);
+		if (infoIcon != null) {
+			button.setIcon(infoIcon);
 		}
 		button.setCursor(Cursor.getDefaultCursor());
 		button.setAlignmentY(new Double((0.8)).floatValue());

@@ -114,7 +114,7 @@ public class Principal extends JFrame {
      * touching them must not be called before it.
      */
     private JMenuBar Menu;
-    private JSplitPane SplitPlane;
+    private JSplitPane SplitPane;
     private JPanel Toolbar;
     private JMenuItem about_menu;
     private JMenuItem ae_menu;
@@ -333,7 +333,7 @@ public class Principal extends JFrame {
     private JTextField subsubsection_nctd_title_textfield;
     private JButton subsubsection_new_button;
     private JButton subsubsection_replicate_button;
-    private JPanel subsubsectionsubsection_buttons_panel;
+    private JPanel subsubsection_buttons_panel;
     private JMenu tools_menu;
     private JTree tree;
     private JMenu tree_menu;
@@ -457,7 +457,7 @@ public class Principal extends JFrame {
         button_save = new javax.swing.JButton();
         button_print = new javax.swing.JButton();
         Content_Panel = new javax.swing.JPanel();
-        SplitPlane = new javax.swing.JSplitPane();
+        SplitPane = new javax.swing.JSplitPane();
         jScrollPane5 = new javax.swing.JScrollPane();
         tree = new javax.swing.JTree();
         description_tab = new javax.swing.JTabbedPane();
@@ -546,7 +546,7 @@ public class Principal extends JFrame {
         subsubsection_nctd_date_label2 = new javax.swing.JLabel();
         subsubsection_nctd_date_textfield1 = new JFormattedTextField(this.createFormatter("####-##-##"));
         subsubsection_nctd_date_textfield2 = new JFormattedTextField(this.createFormatter("####-##-##"));
-        subsubsectionsubsection_buttons_panel = new javax.swing.JPanel();
+        subsubsection_buttons_panel = new javax.swing.JPanel();
         subsubsection_new_button = new javax.swing.JButton();
         subsubsection_replicate_button = new javax.swing.JButton();
         description_panel_serie = new javax.swing.JPanel();
@@ -834,9 +834,9 @@ public class Principal extends JFrame {
 
         Content_Panel.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         // The tree side of the split pane starts 150 pixels wide, measured from the left edge.
-        SplitPlane.setDividerLocation(150);
-        SplitPlane.setMinimumSize(new java.awt.Dimension(44, 40));
-        SplitPlane.setPreferredSize(new java.awt.Dimension(115, 66));
+        SplitPane.setDividerLocation(150);
+        SplitPane.setMinimumSize(new java.awt.Dimension(44, 40));
+        SplitPane.setPreferredSize(new java.awt.Dimension(115, 66));
         tree.setEditable(true);
         tree.setMaximumSize(new java.awt.Dimension(140, 390));
         tree.setMinimumSize(new java.awt.Dimension(140, 390));
@@ -905,7 +905,7 @@ public class Principal extends JFrame {
         // The tree scrolls inside jScrollPane5, which forms the left side of the split pane. The
         // description tab forms the right side on line 1366.
         jScrollPane5.setViewportView(tree);
-        SplitPlane.setLeftComponent(jScrollPane5);
+        SplitPane.setLeftComponent(jScrollPane5);
         description_tab.setName("description_panel"); // NOI18N
 
         description_panel.setLayout(new java.awt.GridBagLayout());
@@ -1040,7 +1040,7 @@ public class Principal extends JFrame {
         iu_button_replicate.setPreferredSize(new java.awt.Dimension(71, 20));
         iu_button_replicate.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         iu_buttons_panel.add(iu_button_replicate, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1140,7 +1140,7 @@ public class Principal extends JFrame {
         section_new_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 // All New buttons on the description panels call iu_button_newActionPerformed, and
-                // all Replicate buttons call iu_button_replicateActionPerforme. The handler is the
+                // all Replicate buttons call iu_button_replicateActionPerformed. The handler is the
                 // same whichever panel the button sits on. Panel-specific behavior has to come
                 // from the event source or from other state.
                 iu_button_newActionPerformed(evt);
@@ -1153,7 +1153,7 @@ public class Principal extends JFrame {
         section_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         section_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         section_buttons_panel.add(section_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1235,7 +1235,7 @@ public class Principal extends JFrame {
         subsection_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         subsection_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         subsection_buttons_panel.add(subsection_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1294,10 +1294,10 @@ public class Principal extends JFrame {
         subsubsection_nctd_panel.add(subsubsection_nctd_date_textfield2, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 100, 80, -1));
 
         description_panel_subsubsection.add(subsubsection_nctd_panel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 12, 560, 130));
-        subsubsectionsubsection_buttons_panel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+        subsubsection_buttons_panel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        subsubsectionsubsection_buttons_panel.setMinimumSize(new java.awt.Dimension(550, 20));
-        subsubsectionsubsection_buttons_panel.setPreferredSize(new java.awt.Dimension(550, 20));
+        subsubsection_buttons_panel.setMinimumSize(new java.awt.Dimension(550, 20));
+        subsubsection_buttons_panel.setPreferredSize(new java.awt.Dimension(550, 20));
         subsubsection_new_button.setText(messages.getString("Button_panel1"));
         subsubsection_new_button.setMinimumSize(new java.awt.Dimension(71, 20));
         subsubsection_new_button.setPreferredSize(new java.awt.Dimension(71, 20));
@@ -1306,19 +1306,19 @@ public class Principal extends JFrame {
                 iu_button_newActionPerformed(evt);
             }
         });
-        subsubsectionsubsection_buttons_panel.add(subsubsection_new_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, -1, 20));
+        subsubsection_buttons_panel.add(subsubsection_new_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, -1, 20));
 
           subsubsection_replicate_button.setText(messages.getString("Button_panel2"));
         subsubsection_replicate_button.setMinimumSize(new java.awt.Dimension(71, 20));
         subsubsection_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         subsubsection_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
-        subsubsectionsubsection_buttons_panel.add(subsubsection_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
+        subsubsection_buttons_panel.add(subsubsection_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
 
-        description_panel_subsubsection.add(subsubsectionsubsection_buttons_panel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 160, 560, 20));
+        description_panel_subsubsection.add(subsubsection_buttons_panel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 160, 560, 20));
 
         description_scroll_panel.setViewportView(description_panel_subsubsection);
         description_panel_serie.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
@@ -1452,7 +1452,7 @@ public class Principal extends JFrame {
         serie_button_replicate.setPreferredSize(new java.awt.Dimension(71, 20));
         serie_button_replicate.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         serie_buttons_panel.add(serie_button_replicate, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1538,7 +1538,7 @@ public class Principal extends JFrame {
         subserie_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         subserie_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         subserie_buttons_panel.add(subserie_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1619,7 +1619,7 @@ public class Principal extends JFrame {
         subfund_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         subfund_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         subfund_buttons_panel.add(subfund_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1697,7 +1697,7 @@ public class Principal extends JFrame {
         dc_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         dc_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         cd_buttons_panel.add(dc_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1916,7 +1916,7 @@ public class Principal extends JFrame {
         c_replicate_button.setPreferredSize(new java.awt.Dimension(71, 20));
         c_replicate_button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iu_button_replicateActionPerforme(evt);
+                iu_button_replicateActionPerformed(evt);
             }
         });
         d_buttons_panel.add(c_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
@@ -1949,19 +1949,19 @@ public class Principal extends JFrame {
 
         // The split pane's right side is the tab, not the scroll pane. Adding further tabs to
         // description_tab puts them beside the description panel within the same side.
-        SplitPlane.setRightComponent(description_tab);
+        SplitPane.setRightComponent(description_tab);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
-        // With SplitPlane's preferred size of 115 by 66, this padding makes the split pane ask for
+        // With SplitPane's preferred size of 115 by 66, this padding makes the split pane ask for
         // 115+253 = 368 by 66+125 = 191 pixels inside Content_Panel.
         gridBagConstraints.ipadx = 253;
         gridBagConstraints.ipady = 125;
         gridBagConstraints.weightx = 598.0;
         gridBagConstraints.weighty = 300.0;
-        Content_Panel.add(SplitPlane, gridBagConstraints);
+        Content_Panel.add(SplitPane, gridBagConstraints);
 
         // Row 1 of the content pane carries all the vertical weight (400 against the toolbar's 0).
         // This is the row that grows when the frame is resized.
@@ -2304,7 +2304,7 @@ public class Principal extends JFrame {
             JOptionPane.showMessageDialog(this,messages.getString("Dialog_Infer_Warning"));
     }
 
-    private void iu_button_replicateActionPerforme (java.awt.event.ActionEvent evt) {
+    private void iu_button_replicateActionPerformed (java.awt.event.ActionEvent evt) {
         TreePath tp = tree.getSelectionPath();
         if(tp!=null){
             DefaultMutableTreeNode current = (DefaultMutableTreeNode)tp.getLastPathComponent();
