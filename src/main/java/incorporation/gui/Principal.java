@@ -45,26 +45,15 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Main window: a menu bar, a toolbar, the JTree of the document and a scrollable description panel
- * for each level (fund, subfund, section, subsection, subsubsection, serie, subserie, document,
- * compost document, installation unit). On start it loads the file named in the settings and shows
- * the fund panel for the first child of the root.
- *
- * Main window of the application. A toolbar runs across the top. Below it, a split pane holds the
- * document tree from DOMTree on the left and a tabbed description area on the right. All visible
- * text except the frame title and the items' placeholder labels comes from the messages bundle.
- *
- * The main window
- *
- * Main window of the program, where the structures and the options to interact
- * with the application are shown.
- *
- * Frame that shows the values of the tree node selected in the XML document, with one group of
- * fields for each level (series, installation unit, composite document, document, subsection,
- * sub-subsection).
- *
- * Main window. It keeps the DOM tree being edited, the current locale and its messages, and the
- * changed, valid and all-levels flags read and written through the accessors below.
+ * Main window of the program, where the structures and the options to interact with the
+ * application are shown. A menu bar and a toolbar run across the top. Below them, a split pane
+ * holds the document tree from DOMTree on the left and, on the right, a scrollable description
+ * panel for each level (fund, subfund, section, subsection, subsubsection, serie, subserie,
+ * document, compost document, installation unit) with the values of the selected tree node. On
+ * start it loads the file named in the settings and shows the fund panel for the first child of
+ * the root. All visible text except the frame title and the items' placeholder labels comes from
+ * the messages bundle. It keeps the DOM tree being edited, the current locale and its messages,
+ * and the changed, valid and all-levels flags read and written through the accessors below.
  */
 @SuppressWarnings("all")
 public class Principal extends JFrame {
@@ -133,7 +122,7 @@ public class Principal extends JFrame {
     private JLabel cd_nctd_date_label2;
     private JLabel cd_nctd_date_label3;
     /**
-     * Declared as JTextField, yet line 183 stores a JFormattedTextField here. The same holds for
+     * Declared as JTextField, yet initComponents stores a JFormattedTextField here. The same holds for
      * the other date fields below, including fund_date_before_textfield and
      * fund_date_after_textfield.
      */
@@ -569,7 +558,7 @@ public class Principal extends JFrame {
         serie_oe_extension_label = new javax.swing.JLabel();
         serie_oe_combox = new javax.swing.JComboBox();
         // The serie second-block combo box is the only one using renderer_sr. The installation
-        // unit type combo on line 58 is the only one using renderer_ui. All the other combo boxes
+        // unit type combo is the only one using renderer_ui. All the other combo boxes
         // share renderer.
         serie_oe_combox.setRenderer(renderer_sr);
         serie_note_panel = new javax.swing.JPanel();
@@ -703,7 +692,7 @@ public class Principal extends JFrame {
         getContentPane().setLayout(new java.awt.GridBagLayout());
 
         // The frame ignores the window close button by itself. Closing happens only through
-        // formWindowClosing, which is reached through the WindowAdapter registered on line 272.
+        // formWindowClosing, which is reached through the WindowAdapter registered below.
         // Removing that listener leaves no way to close the window from its title bar.
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Incorporation");
@@ -774,7 +763,7 @@ public class Principal extends JFrame {
         button_open.setText(messages.getString("File_Open"));
         button_open.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                // The toolbar Open button and the Open menu item on line 1406 run the same
+                // The toolbar Open button and the Open menu item run the same
                 // handler, open_menuActionPerformed. Changing that handler changes both.
                 open_menuActionPerformed(evt);
             }
@@ -818,7 +807,7 @@ public class Principal extends JFrame {
         button_print.setBounds(360, 0, 130, 40);
 
         // The content pane has one column and two rows. The toolbar is in row 0 and Content_Panel
-        // in row 1 (line 1378). Row 0 has weighty 0 and row 1 has 400. All extra height from
+        // in row 1. Row 0 has weighty 0 and row 1 has 400. All extra height from
         // resizing therefore goes to Content_Panel, and the toolbar keeps its own height. Both
         // rows use weightx 598, and only the ratio matters. Since both are in one column, it is
         // 1:1.
@@ -857,7 +846,7 @@ public class Principal extends JFrame {
         tree.setEditable(true);
 
 	// treeTreeExpanded and treeTreeCollapsed run after an expand or collapse has happened. They do
-	// not run for one vetoed by the will-expand listener on line 406.
+	// not run for one vetoed by the will-expand listener below.
 	tree.addTreeExpansionListener(new javax.swing.event.TreeExpansionListener() {
             public void treeCollapsed(javax.swing.event.TreeExpansionEvent evt) {
                 treeTreeCollapsed(evt);
@@ -893,7 +882,7 @@ public class Principal extends JFrame {
         });
         // A TreeWillExpandListener may veto by throwing ExpandVetoException. If treeTreeWillExpand
         // or treeTreeWillCollapse throws it, the node keeps its current state. The
-        // TreeExpansionListener on line 375 is then not told of any change for that node.
+        // TreeExpansionListener above is then not told of any change for that node.
         tree.addTreeWillExpandListener(new javax.swing.event.TreeWillExpandListener() {
             public void treeWillCollapse(javax.swing.event.TreeExpansionEvent evt) throws javax.swing.tree.ExpandVetoException {
                 treeTreeWillCollapse(evt);
@@ -903,7 +892,7 @@ public class Principal extends JFrame {
             }
         });
         // The tree scrolls inside jScrollPane5, which forms the left side of the split pane. The
-        // description tab forms the right side on line 1366.
+        // description tab forms the right side.
         jScrollPane5.setViewportView(tree);
         SplitPane.setLeftComponent(jScrollPane5);
         description_tab.setName("description_panel"); // NOI18N
@@ -1000,7 +989,7 @@ public class Principal extends JFrame {
         });
         iu_tp_panel.add(iu_tp_on_textfield, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 40, 80, 20));
         iu_tp_tipology_combox.setMinimumSize(new java.awt.Dimension(27, 22));
-        // Items are added before the ActionListener is registered on line 498. Adding the first
+        // Items are added before the ActionListener is registered below. Adding the first
         // item to an empty JComboBox selects it and fires an action event. Registering the
         // listener first would run iu_tp_tipology_comboxActionPerformed during construction,
         // before the rest of the form exists.
@@ -1057,7 +1046,7 @@ public class Principal extends JFrame {
         iu_tp_tipology_label_notary.setText(messages.getString("tp_on_label2"));
         // In this panel the rows are the reverse of iu_tp_panel. The tp_on_label text is at y = 10
         // and sits beside the numeration field. The tp_on_label2 text is at y = 40 and sits beside
-        // the notary field placed on line 542.
+        // the notary field placed below.
         iu_tp_panel_notary.add(iu_tp_tipology_label_notary, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 120, 20));
 
         iu_tp_on_label_notary.setText(messages.getString("tp_on_label"));
@@ -1065,7 +1054,7 @@ public class Principal extends JFrame {
         iu_tp_panel_notary.add(iu_tp_on_textfield_notary_numeration, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 10, 80, 20));
         iu_tp_panel_notary.add(iu_tp_on_textfield_notary_notary, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 40, 420, -1));
 
-        // Same slot as iu_tp_panel on line 505. Moving one of the two panels without the other
+        // Same slot as iu_tp_panel. Moving one of the two panels without the other
         // leaves them misaligned within the 150 to 220 band of the installation unit panel.
         description_panel_instalation_unit.add(iu_tp_panel_notary, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 150, 560, 70));
 
@@ -1391,7 +1380,7 @@ public class Principal extends JFrame {
           serie_oe_extension_label.setText(messages.getString("OE_Panel_extension_label2"));
         serie_oe_panel.add(serie_oe_extension_label, new org.netbeans.lib.awtextra.AbsoluteConstraints(220, 40, 40, 20));
 
-        // The four entries are added before either listener is attached on lines 857 and 862.
+        // The four entries are added before either listener is attached below.
         // Adding the first one selects it, and that selection would otherwise reach the handlers
         // during construction.
         serie_oe_combox.addItem(messages.getString("OE_Panel_oep_combox_value1"));
@@ -1421,7 +1410,7 @@ public class Principal extends JFrame {
         serie_note_panel.setBorder(new javax.swing.border.EtchedBorder());
           serie_note_label.setText(messages.getString("Notes_Panel_Label"));
         serie_note_panel.add(serie_note_label, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 120, 20));
-        // The notes text area is wrapped in jScrollPane3 on line 880. Longer text scrolls inside
+        // The notes text area is wrapped in jScrollPane3 below. Longer text scrolls inside
         // the 400 by 50 box instead of growing the serie panel.
         serie_note_textarea.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
@@ -1702,7 +1691,7 @@ public class Principal extends JFrame {
         });
         cd_buttons_panel.add(dc_replicate_button, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 0, -1, -1));
 
-        // The compost document panel has a second block at y 140 to 270 (line 1212). Its buttons
+        // The compost document panel has a second block at y 140 to 270. Its buttons
         // row therefore starts at 280 instead of the 160 used by the simpler panels.
         description_panel_compost_document.add(cd_buttons_panel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 280, 560, 20));
         cd_nctd_panel1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
@@ -1854,7 +1843,7 @@ public class Principal extends JFrame {
         d_nctd_panel.setPreferredSize(new java.awt.Dimension(560, 140));
         d_nctd_le_label.setText(messages.getString("nctd_panel_nd"));
         d_nctd_panel.add(d_nctd_le_label, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 120, 20));
-        // The document combo box gets its renderer here, not next to its creation on line 217. The
+        // The document combo box gets its renderer here, not next to its creation. The
         // effect is the same, because the renderer field is not reassigned in between.
         d_nctd_le_combobox.setRenderer(renderer);
         d_nctd_panel.add(d_nctd_le_combobox, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 10, 190, -1));
@@ -2183,7 +2172,7 @@ public class Principal extends JFrame {
         // = 133 and y = 124. On a screen narrower than 757 or shorter than 520, the result goes
         // negative and the frame starts off screen.
         java.awt.Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        // Window.setBounds clears the location-by-platform flag set on line 269. The centered
+        // Window.setBounds clears the location-by-platform flag set above. The centered
         // position computed here is the one used. It must stay the last geometry call in
         // initComponents, or a later size or location call would override the centering.
         setBounds((screenSize.width-757)/2, (screenSize.height-520)/2, 757, 520);
