@@ -161,7 +161,7 @@ public class Dialog_Validate extends javax.swing.JFrame implements
 			button.setIcon(infoIcon);
 		}
 		button.setCursor(Cursor.getDefaultCursor());
-		button.setAlignmentY(new Double((0.8)).floatValue());
+		button.setAlignmentY(0.8f);
 		button.setMargin(new Insets(0, 0, 0, 0));
 		// The action command lets actionPerformed tell Locate buttons apart from other events; the
 		// button name carries the tree-path key.

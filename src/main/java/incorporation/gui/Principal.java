@@ -2595,7 +2595,7 @@ public class Principal extends JFrame {
         // window open. Closing the dialog itself returns -1 and falls to default, which does
         // nothing.
         switch (resultado) {
-            case 0: //Save
+            case JOptionPane.YES_OPTION: //Save
                 // An unnamed new file goes through save-as first, and the program exits only if
                 // files is non-null afterwards. A failed save in the next branch leaves the window
                 // open and hasChanged still true.
@@ -2620,14 +2620,14 @@ public class Principal extends JFrame {
                 System.exit(0);
                 break;
                 
-            case 1: //Don't Save
+            case JOptionPane.NO_OPTION: //Don't Save
                 // Index 1 exits only when there were changes. In the no-changes dialog, index 1 is
                 // the "No" answer, so the window stays open.
                 if(hasChanged)
                     System.exit(0);    
                 break;
 
-            case 2: //Cancel
+            case JOptionPane.CANCEL_OPTION: //Cancel
                 break;
           default:
               break;
