@@ -3659,7 +3659,6 @@ public class Principal extends JFrame {
 		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
-		xm.getName();
 		
 		// otherlevel
 		try {
@@ -3695,7 +3694,6 @@ public class Principal extends JFrame {
 
 		// unitdate
 		try {
-			XPathAPI.selectSingleNode(root, xm.getOriginalXPath());
 			// unitdate[1] is taken as the start date and unitdate[2] as the end date.
 			String datainit = Xpathparser.findValue(root, xm.getOriginalXPath()
 					+ "/did/unitdate[1]");
@@ -3712,7 +3710,6 @@ public class Principal extends JFrame {
 		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
-		xm.getName();
 
 		// otherlevel
 		try {
@@ -3747,7 +3744,6 @@ public class Principal extends JFrame {
 
 		// unitdate
 		try {
-			XPathAPI.selectSingleNode(root, xm.getOriginalXPath());
 			String datainit = Xpathparser.findValue(root, xm.getOriginalXPath()
 					+ "/did/unitdate[1]");
 			subfund_nctd_date_textfield1.setText(datainit);
@@ -3763,7 +3759,6 @@ public class Principal extends JFrame {
 		Document doc = dtree.getDocument();
 		Element root = doc.getDocumentElement();
 		XMLNode xm = (XMLNode) n.getUserObject();
-		xm.getName();
 
 		// otherlevel
 		try {
@@ -3795,7 +3790,6 @@ public class Principal extends JFrame {
 
 		// unitdate
 		try {
-			XPathAPI.selectSingleNode(root, xm.getOriginalXPath());
 			String datainit = Xpathparser.findValue(root, xm.getOriginalXPath()
 					+ "/did/unitdate[1]");
 			section_nctd_date_textfield1.setText(datainit);
@@ -3818,7 +3812,6 @@ private void insert_serie_values(DefaultMutableTreeNode n){
 	Document doc = dtree.getDocument();
 	Element root = doc.getDocumentElement();
 	XMLNode xm = (XMLNode)n.getUserObject();
-	xm.getName();
 	try{
 		String cb = Xpathparser.findValue(root,xm.getOriginalXPath()+"/@otherlevel");
 		// The level value is added only while the combobox is empty, so the first node loaded sets
@@ -3850,7 +3843,6 @@ private void insert_serie_values(DefaultMutableTreeNode n){
 	
 	/*em relacao as datas*/
 	try{
-            XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
             String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
             serie_nctd_date_textfield1.setText(datainit);
             String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
@@ -3936,7 +3928,6 @@ private void insert_instalation_unit_values(DefaultMutableTreeNode n){
   Document doc = dtree.getDocument();
   Element root = doc.getDocumentElement();
   XMLNode xm = (XMLNode)n.getUserObject();
-  xm.getName();
   try{
       Node n_aux = XPathAPI.selectSingleNode(root,xm.getOriginalXPath()+"/@otherlevel");
 	  if (iu_nctd_ld_combobox.getItemCount() < 1)
@@ -3963,7 +3954,6 @@ private void insert_instalation_unit_values(DefaultMutableTreeNode n){
   
   /*em relacao as datas*/
   try{
-      XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
       String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
       iu_nctd_date_textfield1.setText(datainit);
       String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
@@ -4062,7 +4052,6 @@ private void insert_compost_document_values(DefaultMutableTreeNode n) {
 	Document doc = dtree.getDocument();
 	Element root = doc.getDocumentElement();
 	XMLNode xm = (XMLNode)n.getUserObject();
-	xm.getName();
 	try{
 		String cb = Xpathparser.findValue(root,xm.getOriginalXPath()+"/@otherlevel");
 		if (cd_nctd_le_combobox.getItemCount() < 1)
@@ -4090,7 +4079,6 @@ private void insert_compost_document_values(DefaultMutableTreeNode n) {
 	
 	/*em relacao as datas*/
 	try{
-        XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
         String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
         cd_nctd_date_textfield1.setText(datainit);
         String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
@@ -4142,7 +4130,6 @@ private void insert_document_values(DefaultMutableTreeNode n) {
 	Document doc = dtree.getDocument();
 	Element root = doc.getDocumentElement();
 	XMLNode xm = (XMLNode)n.getUserObject();
-	xm.getName();
 	try{
 		  String cb = Xpathparser.findValue(root,xm.getOriginalXPath()+"/@otherlevel");
 		  if (d_nctd_le_combobox.getItemCount() < 1)
@@ -4169,7 +4156,6 @@ private void insert_document_values(DefaultMutableTreeNode n) {
 	
 	/*em relacao as datas*/
 	try{
-	      XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
 	      String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
 	      d_nctd_date_textfield1.setText(datainit);
 	      String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
@@ -4187,7 +4173,6 @@ private void insert_subsection_values(DefaultMutableTreeNode n) {
 	Document doc = dtree.getDocument();
 	Element root = doc.getDocumentElement();
 	XMLNode xm = (XMLNode)n.getUserObject();
-	xm.getName();
 	
 	try{
 		  String cb = Xpathparser.findValue(root,xm.getOriginalXPath()+"/@otherlevel");
@@ -4215,7 +4200,6 @@ private void insert_subsection_values(DefaultMutableTreeNode n) {
 	
 	/*em relacao as datas*/
 	try{
-	      XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
 	      String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
 	      subsection_nctd_date_textfield1.setText(datainit);
 	      String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
@@ -4234,7 +4218,6 @@ private void insert_subsubsection_values(DefaultMutableTreeNode n) {
 	Document doc = dtree.getDocument();
 	Element root = doc.getDocumentElement();
 	XMLNode xm = (XMLNode)n.getUserObject();
-	xm.getName();
 	
 	try{
 		  String cb = Xpathparser.findValue(root,xm.getOriginalXPath()+"/@otherlevel");
@@ -4262,7 +4245,6 @@ private void insert_subsubsection_values(DefaultMutableTreeNode n) {
 	
 	/*em relacao as datas*/
 	try{
-	      XPathAPI.selectSingleNode(root,xm.getOriginalXPath());
 	      String datainit = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[1]");
 	      subsubsection_nctd_date_textfield1.setText(datainit);
 	      String datafim = Xpathparser.findValue(root,xm.getOriginalXPath()+"/did/unitdate[2]");
