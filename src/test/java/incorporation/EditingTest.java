@@ -106,8 +106,10 @@ public class EditingTest {
         // the archdesc code holds PRQ: the typology list shows, and an empty typology takes its first item
         JComboBox tipology = field(p, "iu_tp_tipology_combox");
         assertEquals("Original", tipology.getSelectedItem());
-        JLabel cell = (JLabel) tipology.getRenderer().getListCellRendererComponent(new JList(), tipology.getItemAt(1), 1, false, false);
-        assertTrue(((ImageIcon) cell.getIcon()).getDescription().endsWith("duplicate.jpg"));
+        // the renderer is one label that the event thread also paints with, so it is asked there
+        String[] icon = new String[1];
+        edt(() -> icon[0] = ((ImageIcon) ((JLabel) tipology.getRenderer().getListCellRendererComponent(new JList(), tipology.getItemAt(1), 1, false, false)).getIcon()).getDescription());
+        assertTrue(icon[0], icon[0].endsWith("duplicate.jpg"));
         assertEquals("Notario um", ((JTextField) field(p, "iu_tp_on_textfield_notary_notary")).getText());
         click(tree, 4);
         assertEquals("", ((JTextField) field(p, "iu_tp_on_textfield_notary_notary")).getText());
